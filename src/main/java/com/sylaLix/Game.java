@@ -3,6 +3,7 @@ package com.sylaLix;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
+import com.sylaLix.screen.BuyScreen;
 import com.sylaLix.screen.LoadingScreen;
 import com.sylaLix.screen.Screen;
 import com.badlogic.gdx.ApplicationListener;
@@ -70,6 +71,7 @@ public class Game implements ApplicationListener {
 
 	public void unlockFullVersion(){
 		State.unlockFullVersion();
+		if (screen instanceof BuyScreen) ((BuyScreen) screen).sayThanks();
 	}
 
 	public void boughtWool(int amount){

@@ -10,7 +10,7 @@ import com.badlogic.gdx.Preferences;
 /**
  * Global game state kept in static fields and mirrored into the libGDX Preferences file
  * "baamsSettings". init() must run before any load or save, because prefs and the arrays are
- * created there. Puts are only persisted by libGDX on flush(), which this class never calls.
+ * created there. Puts are written through to the file at once, so no flush() is needed.
  */
 public class State {
 

@@ -145,6 +145,10 @@ public class LevelSelectScreen extends Screen {
 		initWorlds();
 		// Must follow initTitles, because the star count label takes worldSelectL.y.
 		initStars();
+		homeButton = new HomeButton(this);
+		homeButton.x = 10;
+		homeButton.y = 10;
+		group.addActor(homeButton);
 
 		// A world cannot be clicked until its fade-in completes, because back() and closeWorld()
 		// rely on state being STATE_WORLD_SELECT or STATE_LEVEL_SELECT.

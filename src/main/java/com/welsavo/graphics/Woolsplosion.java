@@ -7,7 +7,7 @@ import aurelienribon.tweenengine.equations.Sine;
 
 import com.sylaLix.Art;
 import com.sylaLix.Game;
-import com.sylaLix.gui.GameGUI;
+import com.sylaLix.gui.ScoreGui;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -35,15 +35,15 @@ public class Woolsplosion extends GraphicEffect {
 		
 		switch (type) {
 			case 0 : woolGraphic = Art.whiteWool;
-			destX = GameGUI.WHITE_STAGE_X; break;
+			destX = ScoreGui.WHITE_STAGE_X; break;
 			case 1 : woolGraphic = Art.blackWool; 
-			destX = GameGUI.BLACK_STAGE_X; break;
+			destX = ScoreGui.BLACK_STAGE_X; break;
 			case 2 : woolGraphic = Art.blueWool;
-			destX = GameGUI.BLUE_STAGE_X; break;
+			destX = ScoreGui.BLUE_STAGE_X; break;
 			case 3 : woolGraphic = Art.redWool;	
-			destX = GameGUI.RED_STAGE_X; break;
+			destX = ScoreGui.RED_STAGE_X; break;
 			case 4 : woolGraphic = Art.goldWool;
-			destX = GameGUI.WHITE_STAGE_X; break;
+			destX = ScoreGui.WHITE_STAGE_X; break;
 		}
 		wools = new ArrayList<Woolsplosion.Wool>();
 		for (int i = 0; i < woolCount; i++) {

@@ -1,0 +1,17 @@
+// Stand-in for Tapjoy's TapjoyLog: switches the SDK's log lines (android.util.Log, tag "TapjoyConnect").
+package com.tapjoy;
+
+import android.util.Log;
+
+public class TapjoyLog {
+	private static boolean enabled;
+
+	public static void enableLogging(boolean enable) {
+		enabled = enable;
+	}
+
+	static void i(String tag, String message) {
+		if (enabled)
+			Log.i(tag, message);
+	}
+}
