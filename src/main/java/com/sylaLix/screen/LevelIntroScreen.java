@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actors.Label;
 
 /**
  * Shows the level's number, name and description over the waiting game screen. A tap starts the
- * level and hands control back to the game screen.
+ * level and hands control back to the game screen. ArcadeIntroScreen shows its world the same way.
  */
 public class LevelIntroScreen extends Screen
 {
@@ -22,6 +22,11 @@ public class LevelIntroScreen extends Screen
 	
 	public LevelIntroScreen(GameScreen parent, LevelData level)
 	{
+		this(parent, "Stage " + level.stageNumber, level.stageName, level.stageDescription);
+	}
+	
+	protected LevelIntroScreen(GameScreen parent, String heading, String title, String text)
+	{
 		this.parent = parent;
 		group = new Group();
 		
@@ -30,16 +35,16 @@ public class LevelIntroScreen extends Screen
 		bg.height = Game.DEVICE_HEIGHT;
 		group.addActor(bg);
 		
-		Label name = new Label("introName", Art.largerFont, level.stageName);
+		Label name = new Label("introName", Art.largerFont, title);
 		name.x = (Game.DEVICE_WIDTH - name.width) * 0.5f;
 		name.y = Game.DEVICE_HEIGHT * 0.5f;
 		
-		Label number = new Label("introNumber", Art.basicFont, "Stage " + level.stageNumber);
+		Label number = new Label("introNumber", Art.basicFont, heading);
 		number.x = (Game.DEVICE_WIDTH - number.width) * 0.5f;
 		number.y = name.y + name.height + LINE_BUFFER;
 		
 		Label description = new Label("introDescription", Art.basicFont);
-		description.setMultiLineText(level.stageDescription);
+		description.setMultiLineText(text);
 		description.x = (Game.DEVICE_WIDTH - description.width) * 0.5f;
 		description.y = name.y - description.height - LINE_BUFFER;
 		
