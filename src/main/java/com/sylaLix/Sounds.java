@@ -31,6 +31,9 @@ public class Sounds {
     public static InternalSound demonBaa1, demonBaa2, demonBaa3, demonBaa4;
 
     public static void init(){
+		// A new start opens its own track: the one kept from an earlier start of the activity
+		// is replaced (stopped and disposed) by the next playMusic.
+		currentMusicState = -1;
 		sounds = new ArrayList<InternalSound>();
 		womp = new InternalSound();
 		angel = new InternalSound();

@@ -79,6 +79,7 @@ public class State {
 			}
 			
 			currentSecondary = NONE;
+			tutorialTouch = tutorialSecondary = tutorialCombos = tutorialSecondaryNotReady = false;
 
 			grassLevelsUnlocked = 1;
 			darkLevelsUnlocked = 1;

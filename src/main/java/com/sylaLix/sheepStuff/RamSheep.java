@@ -60,7 +60,7 @@ public class RamSheep extends Sheep {
 			addToCombo(combo);
 			return true;
 		} else if(!removeFlag && hits <= 0){
-			if(combo == null){
+			if(this.combo == null){
 				addToCombo(combo);
 			}
 			

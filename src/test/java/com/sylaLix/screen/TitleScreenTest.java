@@ -1,6 +1,10 @@
 package com.sylaLix.screen;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,5 +25,58 @@ public class TitleScreenTest
 		h.tap(Game.DEVICE_WIDTH / 2f, playY + Art.playButton.getRegionHeight() / 2f);
 		h.runUntil(LevelSelectScreen.class, 3000);
 		assertTrue(h.screen() instanceof LevelSelectScreen);
+	}
+
+	@Test
+	public void buyOpensBuyScreen()
+	{
+		GameHarness h = GameHarness.atTitle();
+		h.tap(Game.DEVICE_WIDTH / 2f, buyY() + Art.buyButton.getRegionHeight() / 2f);
+		h.runUntil(BuyScreen.class, 3000);
+	}
+
+	@Test
+	public void upgradesOpensUpgradeScreen()
+	{
+		GameHarness h = GameHarness.atTitle();
+		h.tap(Game.DEVICE_WIDTH / 2f, 40 + Art.upgradeButton.getRegionHeight() / 2f);
+		h.runUntil(UpgradeScreen.class, 3000);
+	}
+
+	@Test
+	public void optionsButtonOpensOptionsOverlay()
+	{
+		GameHarness h = GameHarness.atTitle();
+		h.tap(10 + Art.optionsButton.getRegionWidth() / 2f, 40 + Art.optionsButton.getRegionHeight() / 2f);
+		assertTrue(h.screen() instanceof OptionsScreen);
+	}
+
+	@Test
+	public void backMovesTheGameToTheBackground()
+	{
+		GameHarness h = GameHarness.atTitle();
+		assertFalse(shadowOf(h.activity).isTaskMovedToBack());
+		h.back();
+		assertTrue(shadowOf(h.activity).isTaskMovedToBack());
+		assertFalse(h.activity.isFinishing());
+	}
+
+	@Test
+	public void optionsButtonIgnoresTouchesWhileTheTitleFadesOut()
+	{
+		GameHarness h = GameHarness.atTitle();
+		h.tap(Game.DEVICE_WIDTH / 2f, buyY() + Art.buyButton.getRegionHeight() + 10 + Art.playButton.getRegionHeight() / 2f);
+		float x = 10 + Art.optionsButton.getRegionWidth() / 2f, y = 40 + Art.optionsButton.getRegionHeight() / 2f;
+		h.touch(MotionEvent.ACTION_DOWN, x, y);
+		h.run(20);
+		assertTrue(h.screen() instanceof TitleScreen);
+		h.touch(MotionEvent.ACTION_UP, x, y);
+		h.runUntil(LevelSelectScreen.class, 3000);
+	}
+
+	// TitleScreen.setUpGui stacks upgrades, buy and play upward from y = 40, 10 px apart
+	private static float buyY()
+	{
+		return 40 + Art.upgradeButton.getRegionHeight() + 10;
 	}
 }
