@@ -1,6 +1,6 @@
 package com.sylaLix.screen;
 
-import static com.sylaLix.screen.LevelSynopsisScreenTest.*;
+import static com.sylaLix.GameHarness.*;
 import static org.junit.Assert.*;
 
 import java.util.*;
@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.sylaLix.*;
 import com.sylaLix.levels.DemonsAngelsArcadeLevel;
 import com.sylaLix.sheepStuff.Sheep;
@@ -38,13 +37,13 @@ public class ArcadeSynopsisScreenTest
 		for (int i = 0; i < 5; i++)
 			assertEquals((i + 1) + ". " + String.format("%,d", expected[i]), text(find("score" + i)));
 		assertTrue(texts().contains("High Scores"));
-		assertTrue(flurry().contains("logEvent Arcade Level Complete"));
-		assertTrue(flurry().contains("Grass DA Arcade Score=" + score / 1000 * 1000));
-		assertTrue(flurry().contains("Grass DA Arcade Wave=" + run.waves));
+		assertTrue(flurryLog().contains("logEvent Arcade Level Complete"));
+		assertTrue(flurryLog().contains("Grass DA Arcade Score=" + score / 1000 * 1000));
+		assertTrue(flurryLog().contains("Grass DA Arcade Wave=" + run.waves));
 		int wool = Integer.parseInt(text(find("woolTotal")));
 		assertEquals(wool, serverWool());
 
-		tapButton(h, 2, 1, Art.retryButton);
+		h.tapSynopsisButton(2, 1, Art.retryButton);
 		h.runUntil(ArcadeIntroScreen.class, 2000);
 		assertTrue(texts().contains("Grasslandia"));
 		assertEquals(3, count("fullHeart"));
@@ -67,8 +66,8 @@ public class ArcadeSynopsisScreenTest
 			assertTrue(run.waveTypes + "", types.get(w - 1).containsAll(run.waveTypes));
 			int score = State.getArcadeLevelScore(new DemonsAngelsArcadeLevel(w), 0);
 			assertTrue(score > 0);
-			assertTrue(flurry().contains(names[w - 1] + " DA Arcade Score=" + score / 1000 * 1000));
-			tapButton(h, 2, 0, Art.levelSelectButton);
+			assertTrue(flurryLog().contains(names[w - 1] + " DA Arcade Score=" + score / 1000 * 1000));
+			h.tapSynopsisButton(2, 0, Art.levelSelectButton);
 			h.runUntil(LevelSelectScreen.class, 2000);
 			h.back();
 			h.runUntil(TitleScreen.class, 2000);
@@ -89,9 +88,9 @@ public class ArcadeSynopsisScreenTest
 	 */
 	private static Run play(GameHarness h, int world)
 	{
-		openWorld(h, world);
-		TextureRegion pane = new TextureRegion[] { Art.grassArcade, Art.darkArcade, Art.iceArcade }[world];
-		h.tap(Game.DEVICE_WIDTH / 2f, worldTop() - pane.getRegionHeight() / 2f);
+		h.openLevelSelect();
+		h.openWorld(world);
+		h.tapArcadePane(world);
 		h.runUntil(ArcadeIntroScreen.class, 2000);
 		assertTrue(texts().contains(Data.worldNames[world]));
 		assertTrue(texts().contains("Angels vs Demons"));
@@ -100,7 +99,7 @@ public class ArcadeSynopsisScreenTest
 
 		Run run = new Run();
 		boolean cleared = false;
-		for (int t = 0; t < 300000 && step(h, cleared ? sh -> sh.type == Sheep.ANGEL : null); t += 16)
+		for (int t = 0; t < 300000 && h.playStep(cleared ? sh -> sh.type == Sheep.ANGEL : null); t += 16)
 		{
 			if (!(h.screen() instanceof GameScreen))
 				continue;

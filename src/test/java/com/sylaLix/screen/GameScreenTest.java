@@ -1,10 +1,10 @@
 package com.sylaLix.screen;
 
+import static com.sylaLix.GameHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.IdentityHashMap;
@@ -17,12 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.os.SystemClock;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.actors.Label;
 import com.sylaLix.*;
 import com.sylaLix.bombs.Bomb;
 import com.sylaLix.gameObjects.*;
+import com.sylaLix.levels.LevelData;
 import com.sylaLix.sheepStuff.Sheep;
 import com.welsavo.graphics.*;
 
@@ -37,9 +35,9 @@ public class GameScreenTest
 	public void aLevelRunsFromItsIntroToItsSynopsis()
 	{
 		GameHarness h = GameHarness.atTitle();
-		startLevel(h, 1);
-		assertTrue(labels(Game.stage.getActors()).containsAll(Arrays.asList("First Flock", "Tap to drop a bomb on the sheep.")));
-		GameScreen gs = tapToStart(h);
+		h.openLevelIntro(0, 1);
+		assertTrue(texts().containsAll(Arrays.asList("First Flock", "Tap to drop a bomb on the sheep.")));
+		GameScreen gs = h.tapToStart();
 		assertEquals(PLAYING, gs.state);
 		dismissTutorial(h);
 		Sheep s = null;
@@ -54,9 +52,7 @@ public class GameScreenTest
 		h.run(500);
 		assertEquals(PAUSED, gs.state);
 		assertEquals(x, s.x, 0);
-		int closeH = Art.closeButton.getRegionHeight();
-		h.tap((Game.DEVICE_WIDTH - 308) * .5f + 313 + Art.closeButton.getRegionWidth() / 2f,
-				(int) ((Game.DEVICE_HEIGHT - 120) * .5f) - (int) (closeH * .5f) + 120 + closeH / 2f);
+		h.tapOptionsOverlayClose(3);
 		h.runUntil(GameScreen.class, 1000);
 		h.run(100);
 		assertEquals(PLAYING, gs.state);
@@ -64,7 +60,7 @@ public class GameScreenTest
 
 		// a tap throws a bomb there; the sheep caught explodes into wool and its combo scores
 		int tx = (int) s.x, ty = (int) s.y;
-		tapGame(h, tx, ty);
+		h.tapGame(tx, ty);
 		assertEquals(1, gs.bombs.size());
 		h.run(500);
 		assertTrue(s.removeFlag);
@@ -86,12 +82,54 @@ public class GameScreenTest
 		assertEquals(field(gs, "score"), State.getLevelScore(Data.grassWorld.get(0)));
 	}
 
+	/** Issue 5: in the full version each world lists 15 levels, each played from its intro to its synopsis, Next leading on. */
+	@Test
+	public void everyLevelOfEveryWorldIsPlayedToItsSynopsis()
+	{
+		GameHarness h = GameHarness.atTitle();
+		h.storeAnswersPaid("com.sylalix.fullversionpromo");
+		h.restartAtTitle();
+		h.openLevelSelect();
+		List<List<LevelData>> worlds = Arrays.asList(Data.grassWorld, Data.darkWorld, Data.iceWorld);
+		for (int w = 0; w < 3; w++)
+		{
+			h.openWorld(w);
+			assertEquals(15, onStage(LevelSelectScreen.LevelSelect.class).size());
+			h.tapLevelPane(w, 1);
+			for (int n = 1; n <= 15; n++)
+			{
+				String level = Data.worldNames[w] + " level " + n;
+				h.runUntil(LevelIntroScreen.class, 3000);
+				assertTrue(level, texts().containsAll(Arrays.asList("Stage " + n, worlds.get(w).get(n - 1).stageName)));
+				playToSynopsis(h, h.tapToStart());
+				assertTrue(level, h.screen() instanceof LevelSynopsisScreen);
+				h.run(1000);
+				for (int i = 0; i < 10 && h.screen() instanceof TutorialScreen; i++) // an unlock message over the synopsis
+				{
+					h.tap(Game.DEVICE_WIDTH / 2f, Game.DEVICE_HEIGHT / 2f);
+					h.run(500);
+				}
+				if (n < 15)
+				{
+					assertTrue(level + " shows Next", find("next") != null);
+					h.tapSynopsisButton(3, 2, Art.nextButton);
+				}
+				else
+				{
+					assertTrue("the last level has no Next", find("next") == null);
+					h.tapSynopsisButton(2, 0, Art.levelSelectButton);
+					h.runUntil(LevelSelectScreen.class, 3000);
+					h.run(1000);
+				}
+			}
+		}
+	}
+
 	@Test
 	public void theQueueHoldsFourBombsAndEachComesBackAfterItsCooldown()
 	{
 		GameHarness h = GameHarness.atTitle();
-		startLevel(h, 1);
-		GameScreen gs = tapToStart(h);
+		GameScreen gs = h.startLevel(0, 1);
 		dismissTutorial(h);
 		// no upgrades: 4 bombs, each back 150 updates (2.5 s) after it went; taps on an empty spot
 		long start = SystemClock.uptimeMillis();
@@ -108,8 +146,7 @@ public class GameScreenTest
 	public void caughtSheepGiveWoolOfTheirColourAndTheRestWalkOffTillTheWavesEnd()
 	{
 		GameHarness h = GameHarness.atTitle();
-		startLevel(h, 1);
-		GameScreen gs = tapToStart(h);
+		GameScreen gs = h.startLevel(0, 1);
 		dismissTutorial(h);
 		// before the wave: white, shield (blue, takes two blasts), ink (black) and devil (red)
 		// walk down from the top in a row, 40 apart, and are bombed where they will be
@@ -119,8 +156,8 @@ public class GameScreenTest
 			bombed.add(gs.spawnSheep(types[i], Constants.DOWN_STRAIGHT, 0, 0, 150 + 40 * i, 151 + 40 * i, Constants.TOP_SIDE, 0));
 		while (bombed.get(1).y < 100)
 			h.run(16);
-		tapGame(h, 175, bombed.get(1).y + 22);
-		tapGame(h, 215, bombed.get(1).y + 22);
+		h.tapGame(175, bombed.get(1).y + 22);
+		h.tapGame(215, bombed.get(1).y + 22);
 		Map<Sheep, Float> lastX = new IdentityHashMap<Sheep, Float>();
 		for (int t = 0; t < 60000 && !(h.screen() instanceof LevelSynopsisScreen); t += 50, h.run(50))
 			for (Sheep o : gs.sheeps)
@@ -142,11 +179,7 @@ public class GameScreenTest
 		for (int type = State.AIRSTRIKE; type <= State.NAPALM; type++)
 		{
 			if (type > State.AIRSTRIKE)
-			{
-				h.restart();
-				h.runUntil(TitleScreen.class, 6000);
-				h.run(1000);
-			}
+				h.restartAtTitle();
 			boolean first = type == State.AIRSTRIKE;
 			GameScreen gs = playLevel9With(h, type);
 			// not charged: the not-ready tutorial, the first time only (the flags are saved)
@@ -193,34 +226,9 @@ public class GameScreenTest
 	// the ninth grass level, with the first eight won and the secondary unlocked
 	private static GameScreen playLevel9With(GameHarness h, int secondary)
 	{
-		for (int i = 0; i < 8; i++)
-			State.updateLevel(Data.grassWorld.get(i), 100000);
+		giveTopScores(Data.grassWorld, 0, 8);
 		State.unlockSecondary(secondary);
-		startLevel(h, 9);
-		return tapToStart(h);
-	}
-
-	// from the title: Play, the grass world, level pane n (LevelSelectScreen's layout)
-	private static void startLevel(GameHarness h, int n)
-	{
-		float playY = 40 + Art.upgradeButton.getRegionHeight() + 10 + Art.buyButton.getRegionHeight() + 10;
-		h.tap(Game.DEVICE_WIDTH / 2f, playY + Art.playButton.getRegionHeight() / 2f);
-		h.runUntil(LevelSelectScreen.class, 3000);
-		h.run(1000);
-		float lh = Art.largerFont.getBounds("World Select").height;
-		float header = Game.DEVICE_HEIGHT - lh - (70 - lh) * .5f + 4;
-		h.tap(Game.DEVICE_WIDTH / 2f, header - 60 - Art.grassWorld.getRegionHeight() / 2f);
-		h.run(1500);
-		// three 128 px panes, 10 apart, to a row
-		float left = (Game.DEVICE_WIDTH - (128 * 3 + 2 * 10)) * .5f, top = header - 30 - Art.grassArcade.getRegionHeight();
-		h.tap(left + 138 * ((n - 1) % 3) + 64, top - 138 * ((n - 1) / 3) - 64);
-		h.runUntil(LevelIntroScreen.class, 2000);
-	}
-
-	private static GameScreen tapToStart(GameHarness h)
-	{
-		h.tap(Game.DEVICE_WIDTH / 2f, Game.DEVICE_HEIGHT / 2f);
-		return h.runUntil(GameScreen.class, 500);
+		return h.startLevel(0, 9);
 	}
 
 	private static void dismissTutorial(GameHarness h)
@@ -229,6 +237,23 @@ public class GameScreenTest
 		h.run(500);
 		h.tap(Game.DEVICE_WIDTH / 2f, Game.DEVICE_HEIGHT / 2f);
 		h.runUntil(GameScreen.class, 1000);
+	}
+
+	// bombs the sheep as they come until the synopsis opens; a tutorial is tapped away, and the
+	// secondary's first ready message, which only a drag closes, dragged away
+	private static void playToSynopsis(GameHarness h, GameScreen gs)
+	{
+		long end = SystemClock.uptimeMillis() + 120000;
+		while (!(h.screen() instanceof LevelSynopsisScreen) && SystemClock.uptimeMillis() < end)
+			if (h.screen() instanceof TutorialScreen)
+			{
+				h.run(500);
+				h.tap(Game.DEVICE_WIDTH / 2f, Game.DEVICE_HEIGHT / 2f);
+				if (h.screen() instanceof TutorialScreen)
+					h.drag(DRAG_X, DRAG_Y);
+			}
+			else if (!aim(h, gs))
+				h.run(50);
 	}
 
 	// taps the sheep with the most others around it; true when a bomb went
@@ -254,14 +279,8 @@ public class GameScreenTest
 	private static boolean throwAt(GameHarness h, GameScreen gs, float x, float y)
 	{
 		List<Bomb> before = new ArrayList<Bomb>(gs.bombs);
-		tapGame(h, x, y);
+		h.tapGame(x, y);
 		return !before.containsAll(gs.bombs);
-	}
-
-	// a point of the game world (y down) tapped on the stage (y up)
-	private static void tapGame(GameHarness h, float x, float y)
-	{
-		h.tap(x * Game.DEVICE_WIDTH / Game.GAME_WIDTH, Game.DEVICE_HEIGHT - y * Game.DEVICE_HEIGHT / Game.GAME_HEIGHT);
 	}
 
 	private static float gameX(float stageX)
@@ -274,40 +293,9 @@ public class GameScreenTest
 		return (Game.DEVICE_HEIGHT - stageY) * Game.GAME_HEIGHT / Game.DEVICE_HEIGHT;
 	}
 
-	// observation only, by reflection: GameScreen's score and wool counts, the stage's label texts
+	// observation only, by reflection: GameScreen's score and wool counts
 	private static int field(GameScreen gs, String name)
 	{
-		try
-		{
-			Field f = GameScreen.class.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.getInt(gs);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new AssertionError(e);
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static List<String> labels(List<Actor> actors)
-	{
-		List<String> out = new ArrayList<String>();
-		try
-		{
-			Field c = Group.class.getDeclaredField("children"), t = Label.class.getDeclaredField("text");
-			c.setAccessible(true);
-			t.setAccessible(true);
-			for (Actor a : actors)
-				if (a instanceof Label)
-					out.add((String) t.get(a));
-				else if (a instanceof Group)
-					out.addAll(labels(new ArrayList<Actor>((List<Actor>) c.get(a))));
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new AssertionError(e);
-		}
-		return out;
+		return (Integer) read(GameScreen.class, gs, name);
 	}
 }

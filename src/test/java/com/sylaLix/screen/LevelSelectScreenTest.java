@@ -1,17 +1,15 @@
 package com.sylaLix.screen;
 
+import static com.sylaLix.GameHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.sylaLix.*;
 
@@ -23,20 +21,17 @@ public class LevelSelectScreenTest
 	{
 		GameHarness h = GameHarness.atTitle();
 		// the first four grass levels won over every threshold: 12 stars
-		for (int i = 0; i < 4; i++)
-			State.updateLevel(Data.grassWorld.get(i), 100000);
-		openLevelSelect(h);
+		giveTopScores(Data.grassWorld, 0, 4);
+		h.openLevelSelect();
 		List<LevelSelectScreen.WorldSelect> worlds = onStage(LevelSelectScreen.WorldSelect.class);
 		assertEquals(3, worlds.size());
 		assertEquals("grass, dark (10 stars) open, ice (25) locked", "[false, false, true]",
 				"[" + greyed(worlds.get(0)) + ", " + greyed(worlds.get(1)) + ", " + greyed(worlds.get(2)) + "]");
-		// the locked ice world does not open
-		h.tap(Game.DEVICE_WIDTH / 2f, worldY(2));
-		h.run(1000);
+		// a tap on the locked ice world opens nothing
+		h.openWorld(2);
 		assertEquals(3, onStage(LevelSelectScreen.WorldSelect.class).size());
 
-		h.tap(Game.DEVICE_WIDTH / 2f, worldY(0));
-		h.run(1500);
+		h.openWorld(0);
 		assertEquals(0, onStage(LevelSelectScreen.WorldSelect.class).size());
 		List<LevelSelectScreen.LevelSelect> panes = onStage(LevelSelectScreen.LevelSelect.class);
 		assertEquals(15, panes.size());
@@ -48,7 +43,7 @@ public class LevelSelectScreenTest
 		List<LevelSelectScreen.ArcadeLevelSelect> arcade = onStage(LevelSelectScreen.ArcadeLevelSelect.class);
 		assertTrue("arcade open at 10 grass stars", arcade.size() == 1 && !greyed(arcade.get(0)));
 		// a locked level does nothing
-		tapLevel(h, 6);
+		h.tapLevelPane(0, 6);
 		h.run(1000);
 		assertEquals(15, onStage(LevelSelectScreen.LevelSelect.class).size());
 
@@ -61,7 +56,7 @@ public class LevelSelectScreenTest
 		h.runUntil(TitleScreen.class, 1000);
 		// the home button (at 10, 10) too
 		h.run(1000);
-		openLevelSelect(h);
+		h.openLevelSelect();
 		h.tap(10 + Art.homeButton.getRegionWidth() / 2f, 10 + Art.homeButton.getRegionHeight() / 2f);
 		h.runUntil(TitleScreen.class, 1000);
 	}
@@ -70,79 +65,17 @@ public class LevelSelectScreenTest
 	public void freeVersionSendsLevelsPastTheFreeOnesToTheBuyScreen()
 	{
 		GameHarness h = GameHarness.atTitle();
-		for (int i = 0; i < 9; i++)
-			State.updateLevel(Data.grassWorld.get(i), 100000);
+		giveTopScores(Data.grassWorld, 0, 9);
 		assertTrue(!State.fullVersion && Data.grassWorld.get(9).endOfFree());
-		openLevelSelect(h);
-		h.tap(Game.DEVICE_WIDTH / 2f, worldY(0));
-		h.run(1500);
-		tapLevel(h, 10);
+		h.openLevelSelect();
+		h.openWorld(0);
+		h.tapLevelPane(0, 10);
 		h.runUntil(BuyScreen.class, 1000);
-	}
-
-	private static void openLevelSelect(GameHarness h)
-	{
-		float playY = 40 + Art.upgradeButton.getRegionHeight() + 10 + Art.buyButton.getRegionHeight() + 10;
-		h.tap(Game.DEVICE_WIDTH / 2f, playY + Art.playButton.getRegionHeight() / 2f);
-		h.runUntil(LevelSelectScreen.class, 3000);
-		h.run(1000);
-	}
-
-	// LevelSelectScreen's layout: labels centred in a 70 px header, raised 4; world panes 30
-	// apart from 60 below it; level panes 128 square, 10 apart, three to a row, below the arcade
-	private static float headerY()
-	{
-		float lh = Art.largerFont.getBounds("World Select").height;
-		return Game.DEVICE_HEIGHT - lh - (70 - lh) * .5f + 4;
-	}
-
-	// the middle of world pane w: 0 grass, 1 dark, 2 ice (all as high)
-	private static float worldY(int w)
-	{
-		float high = Art.grassWorld.getRegionHeight();
-		return headerY() - 60 - high - w * (high + 30) + high / 2;
-	}
-
-	private static void tapLevel(GameHarness h, int n)
-	{
-		float left = (Game.DEVICE_WIDTH - (128 * 3 + 2 * 10)) * .5f, top = headerY() - 30 - Art.grassArcade.getRegionHeight();
-		h.tap(left + 138 * ((n - 1) % 3) + 64, top - 138 * ((n - 1) / 3) - 64);
 	}
 
 	// a locked pane is drawn grey: its background, the first child, tinted 0.6
 	private static boolean greyed(Group pane)
 	{
 		return children(pane).get(0).color.r < 0.7f;
-	}
-
-	private static <T> List<T> onStage(Class<T> type)
-	{
-		List<T> found = new ArrayList<T>();
-		List<Actor> open = new ArrayList<Actor>(Game.stage.getActors());
-		while (!open.isEmpty())
-		{
-			Actor a = open.remove(0);
-			if (type.isInstance(a))
-				found.add(type.cast(a));
-			if (a instanceof Group)
-				open.addAll(0, children((Group) a));
-		}
-		return found;
-	}
-
-	// observation only, by reflection: the stage tree as drawn
-	@SuppressWarnings("unchecked")
-	private static List<Actor> children(Group g)
-	{
-		try
-		{
-			Field f = Group.class.getDeclaredField("children");
-			f.setAccessible(true);
-			return new ArrayList<Actor>((List<Actor>) f.get(g));
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -1,28 +1,16 @@
 package com.sylaLix.screen;
 
+import static com.sylaLix.GameHarness.*;
 import static org.junit.Assert.*;
-
-import java.lang.reflect.Field;
-import java.util.*;
-import java.util.function.Predicate;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.actors.Image;
-import com.badlogic.gdx.scenes.scene2d.actors.Label;
 import com.sylaLix.*;
 import com.sylaLix.levels.LevelData;
-import com.sylaLix.sheepStuff.Sheep;
 
 @RunWith(RobolectricTestRunner.class)
-@SuppressWarnings("unchecked")
 public class LevelSynopsisScreenTest
 {
 	/** Job 7: level 1 played to its end by bombing the sheep, then Next. */
@@ -45,9 +33,9 @@ public class LevelSynopsisScreenTest
 		assertTrue(find("woolMult") == null);
 		assertEquals(wool, serverWool());
 		assertEquals(0, State.getWool());
-		assertTrue(flurry().contains("logEvent Level Complete {Grass level - 0=" + score + "}"));
+		assertTrue(flurryLog().contains("logEvent Level Complete {Grass level - 0=" + score + "}"));
 
-		tapButton(h, 3, 2, Art.nextButton);
+		h.tapSynopsisButton(3, 2, Art.nextButton);
 		h.runUntil(LevelIntroScreen.class, 2000);
 		assertTrue(texts().contains("Stage 2"));
 	}
@@ -66,7 +54,7 @@ public class LevelSynopsisScreenTest
 		assertTrue(texts().contains("-" + level.starLevels[0]));
 		assertEquals(0, serverWool());
 
-		tapButton(h, 2, 0, Art.levelSelectButton);
+		h.tapSynopsisButton(2, 0, Art.levelSelectButton);
 		h.runUntil(LevelSelectScreen.class, 2000);
 	}
 
@@ -86,7 +74,7 @@ public class LevelSynopsisScreenTest
 		h.run(500);
 		h.tap(Game.DEVICE_WIDTH / 2f, Game.DEVICE_HEIGHT / 2f);
 		h.runUntil(LevelSynopsisScreen.class, 1000);
-		tapButton(h, 3, 1, Art.retryButton);
+		h.tapSynopsisButton(3, 1, Art.retryButton);
 		h.runUntil(LevelIntroScreen.class, 2000);
 		assertTrue(texts().contains("Stage 1"));
 	}
@@ -109,9 +97,7 @@ public class LevelSynopsisScreenTest
 		GameHarness h = GameHarness.atTitle();
 		giveTopScores(Data.grassWorld, 1, 15);
 		giveTopScores(Data.darkWorld, 0, 8); // 66 stars
-		h.restart();
-		h.runUntil(TitleScreen.class, 6000);
-		h.run(1000);
+		h.restartAtTitle();
 		playFirstLevel(h, true);
 		int wool = Integer.parseInt(text(find("woolTotal")));
 		assertTrue(find("woolMult") != null);
@@ -121,139 +107,10 @@ public class LevelSynopsisScreenTest
 
 	private static void playFirstLevel(GameHarness h, boolean bomb)
 	{
-		openWorld(h, 0);
-		float left = (Game.DEVICE_WIDTH - (128 * 3 + 20)) * .5f;
-		h.tap(left + 64, worldTop() - Art.grassArcade.getRegionHeight() - 64);
-		h.runUntil(LevelIntroScreen.class, 2000);
-		h.tap(Game.DEVICE_WIDTH / 2f, Game.DEVICE_HEIGHT / 2f);
-		for (int t = 0; t < 60000 && step(h, bomb ? sh -> true : null); t += 16)
+		h.startLevel(0, 1);
+		for (int t = 0; t < 60000 && h.playStep(bomb ? sheep -> true : null); t += 16)
 			;
 		h.runUntil(LevelSynopsisScreen.class, 100);
 		h.run(1000);
-	}
-
-	/** Saves a top score on levels from..to-1 of a world through State, as the game does after play. */
-	static void giveTopScores(List<LevelData> world, int from, int to)
-	{
-		for (int i = from; i < to; i++)
-			State.updateLevel(world.get(i), world.get(i).starLevels[2] + 100);
-	}
-
-	/** Synopsis buttons (level select, retry, next) sit at y 20, spread by retry's width. */
-	static void tapButton(GameHarness h, int count, int place, TextureRegion r)
-	{
-		int w = Art.retryButton.getRegionWidth(), spacing = (Game.DEVICE_WIDTH - w * count) / (count + 1);
-		h.tap(spacing * (place + 1) + w * place + r.getRegionWidth() / 2f, 20 + r.getRegionHeight() / 2f);
-	}
-
-	/** The server's balance, asked for through the game's own call. */
-	static int serverWool()
-	{
-		Game.actionResolver.getWool();
-		return State.getServsideAndLocalWool();
-	}
-
-	static String flurry()
-	{
-		return ShadowLog.getLogsForTag("FlurryAgent").stream().map(l -> l.msg).collect(Collectors.joining("\n"));
-	}
-
-	/** One step of play: dismiss a tutorial, or bomb ahead of a sheep aim takes, or a frame. */
-	static boolean step(GameHarness h, Predicate<Sheep> aim)
-	{
-		Screen s = h.screen();
-		if (s instanceof TutorialScreen)
-		{
-			h.run(500);
-			h.tap(Game.DEVICE_WIDTH / 2f, Game.DEVICE_HEIGHT / 2f);
-			return true;
-		}
-		if (!(s instanceof GameScreen))
-			return false;
-		Sheep target = null;
-		for (Sheep sh : ((GameScreen) s).sheeps)
-			if (aim != null && aim.test(sh) && sh.x > 20 && sh.x < Game.GAME_WIDTH - 20 && sh.y > 60 && sh.y < Game.GAME_HEIGHT - 80)
-				target = sh;
-		h.run(16);
-		if (target != null && ((GameScreen) s).sheeps.contains(target))
-		{
-			float x0 = target.x, y0 = target.y;
-			h.run(16);
-			// the bomb lands about 24 frames after this
-			float gx = target.x + (target.x - x0) * 24, gy = target.y + (target.y - y0) * 24;
-			h.tap(gx * Game.DEVICE_WIDTH / Game.GAME_WIDTH, Game.DEVICE_HEIGHT - gy * Game.DEVICE_HEIGHT / Game.GAME_HEIGHT);
-		}
-		return true;
-	}
-
-	/** Title -> Play -> the world's pane, waiting for its level panes. */
-	static void openWorld(GameHarness h, int world)
-	{
-		float playY = 40 + Art.upgradeButton.getRegionHeight() + 10 + Art.buyButton.getRegionHeight() + 10;
-		h.tap(Game.DEVICE_WIDTH / 2f, playY + Art.playButton.getRegionHeight() / 2f);
-		h.runUntil(LevelSelectScreen.class, 3000);
-		h.run(800);
-		TextureRegion[] panes = { Art.grassWorld, Art.darkWorld, Art.iceWorld };
-		float y = worldTop() - 30;
-		for (int i = 0; i < world; i++)
-			y -= panes[i].getRegionHeight() + 30;
-		h.tap(Game.DEVICE_WIDTH / 2f, y - panes[world].getRegionHeight() / 2f);
-		h.run(1200);
-	}
-
-	/** 30 below the title bar's label: the first world, or an open world's arcade pane. */
-	static float worldTop()
-	{
-		float labelH = Art.largerFont.getBounds("Grasslandia").height;
-		return Game.DEVICE_HEIGHT - labelH - (70 - labelH) * .5f + 4 - 30;
-	}
-
-	static List<Actor> actors()
-	{
-		List<Actor> out = new ArrayList<Actor>(Game.stage.getActors());
-		for (int i = 0; i < out.size(); i++)
-			if (out.get(i) instanceof Group)
-				out.addAll((List<Actor>) read(Group.class, out.get(i), "children"));
-		return out;
-	}
-
-	static List<String> names()
-	{
-		return actors().stream().map(a -> (String) read(Actor.class, a, "name")).collect(Collectors.toList());
-	}
-
-	static Actor find(String name)
-	{
-		return actors().stream().filter(a -> name.equals(read(Actor.class, a, "name"))).findFirst().orElse(null);
-	}
-
-	static List<String> texts()
-	{
-		return actors().stream().filter(a -> a instanceof Label).map(a -> text(a)).collect(Collectors.toList());
-	}
-
-	static String text(Actor label)
-	{
-		return (String) read(Label.class, label, "text");
-	}
-
-	static Object region(Actor image)
-	{
-		return read(Image.class, image, "region");
-	}
-
-	// observes a field the stand-in keeps private (the old scene2d had them public or by getter)
-	private static Object read(Class<?> type, Object o, String field)
-	{
-		try
-		{
-			Field f = type.getDeclaredField(field);
-			f.setAccessible(true);
-			return f.get(o);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -3,8 +3,6 @@ package com.sylaLix.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,13 +11,12 @@ import org.robolectric.shadows.ShadowLog;
 import com.badlogic.gdx.scenes.scene2d.actors.Image;
 import com.sylaLix.Game;
 import com.sylaLix.GameHarness;
-import com.sylaLix.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadingScreenTest
 {
 	@Test
-	public void logoFadesInAndATapSkipsToTitleAfterAskingStoreToRestore() throws Exception
+	public void logoFadesInAndATapSkipsToTitleAfterAskingStoreToRestore()
 	{
 		GameHarness h = new GameHarness();
 		assertTrue(h.screen() instanceof LoadingScreen);
@@ -49,23 +46,20 @@ public class LoadingScreenTest
 	public void fullVersionDoesNotAskStoreToRestore()
 	{
 		GameHarness h = GameHarness.atTitle();
-		State.unlockFullVersion(); // as Game.unlockFullVersion does after a paid answer
+		h.storeAnswersPaid("com.sylalix.fullversionpromo");
 		h.restart();
 		ShadowLog.clear();
 		h.runUntil(TitleScreen.class, 6000);
 		assertEquals(0, restores());
 	}
 
-	private static float logoAlpha(GameHarness h) throws Exception
+	private static float logoAlpha(GameHarness h)
 	{
-		Field f = LoadingScreen.class.getDeclaredField("logo");
-		f.setAccessible(true);
-		return ((Image) f.get(h.screen())).color.a;
+		return ((Image) GameHarness.read(LoadingScreen.class, h.screen(), "logo")).color.a;
 	}
 
 	private static long restores()
 	{
-		return ShadowLog.getLogsForTag("BillingHelper").stream()
-				.filter(l -> l.msg.startsWith("restoreTransactionInformation")).count();
+		return GameHarness.billingLines("restoreTransactionInformation");
 	}
 }

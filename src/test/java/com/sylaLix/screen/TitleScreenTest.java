@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.sylaLix.Art;
-import com.sylaLix.Game;
 import com.sylaLix.GameHarness;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,8 +20,7 @@ public class TitleScreenTest
 	public void playOpensWorldSelect()
 	{
 		GameHarness h = GameHarness.atTitle();
-		float playY = 40 + Art.upgradeButton.getRegionHeight() + 10 + Art.buyButton.getRegionHeight() + 10;
-		h.tap(Game.DEVICE_WIDTH / 2f, playY + Art.playButton.getRegionHeight() / 2f);
+		h.tapPlayButton();
 		h.runUntil(LevelSelectScreen.class, 3000);
 		assertTrue(h.screen() instanceof LevelSelectScreen);
 	}
@@ -31,7 +29,7 @@ public class TitleScreenTest
 	public void buyOpensBuyScreen()
 	{
 		GameHarness h = GameHarness.atTitle();
-		h.tap(Game.DEVICE_WIDTH / 2f, buyY() + Art.buyButton.getRegionHeight() / 2f);
+		h.tapBuyButton();
 		h.runUntil(BuyScreen.class, 3000);
 	}
 
@@ -39,7 +37,7 @@ public class TitleScreenTest
 	public void upgradesOpensUpgradeScreen()
 	{
 		GameHarness h = GameHarness.atTitle();
-		h.tap(Game.DEVICE_WIDTH / 2f, 40 + Art.upgradeButton.getRegionHeight() / 2f);
+		h.tapUpgradesButton();
 		h.runUntil(UpgradeScreen.class, 3000);
 	}
 
@@ -47,7 +45,7 @@ public class TitleScreenTest
 	public void optionsButtonOpensOptionsOverlay()
 	{
 		GameHarness h = GameHarness.atTitle();
-		h.tap(10 + Art.optionsButton.getRegionWidth() / 2f, 40 + Art.optionsButton.getRegionHeight() / 2f);
+		h.tapOptionsButton();
 		assertTrue(h.screen() instanceof OptionsScreen);
 	}
 
@@ -65,18 +63,12 @@ public class TitleScreenTest
 	public void optionsButtonIgnoresTouchesWhileTheTitleFadesOut()
 	{
 		GameHarness h = GameHarness.atTitle();
-		h.tap(Game.DEVICE_WIDTH / 2f, buyY() + Art.buyButton.getRegionHeight() + 10 + Art.playButton.getRegionHeight() / 2f);
+		h.tapPlayButton();
 		float x = 10 + Art.optionsButton.getRegionWidth() / 2f, y = 40 + Art.optionsButton.getRegionHeight() / 2f;
 		h.touch(MotionEvent.ACTION_DOWN, x, y);
 		h.run(20);
 		assertTrue(h.screen() instanceof TitleScreen);
 		h.touch(MotionEvent.ACTION_UP, x, y);
 		h.runUntil(LevelSelectScreen.class, 3000);
-	}
-
-	// TitleScreen.setUpGui stacks upgrades, buy and play upward from y = 40, 10 px apart
-	private static float buyY()
-	{
-		return 40 + Art.upgradeButton.getRegionHeight() + 10;
 	}
 }

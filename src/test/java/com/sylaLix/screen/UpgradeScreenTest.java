@@ -1,9 +1,9 @@
 package com.sylaLix.screen;
 
+import static com.sylaLix.GameHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,13 +30,13 @@ public class UpgradeScreenTest
 		GameHarness h = GameHarness.atTitle();
 		// the player beat two levels (6 stars: the airstrike needs 5) and bought the full game,
 		// which is rewarded with 4,000 wool on the currency server at the next start
-		beat(Data.grassWorld.get(0), Data.grassWorld.get(1));
-		State.unlockFullVersion();
-		restartAtTitle(h);
+		giveTopScores(Data.grassWorld, 0, 2);
+		h.storeAnswersPaid("com.sylalix.fullversionpromo");
+		h.restartAtTitle();
 
 		UpgradeScreen s = openUpgrades(h);
 		assertEquals(6, s.numStars);
-		assertEquals("the star bar fills 5 px a star", 30, ((Actor) read(UpgradeScreen.class, "starFill", s)).height, 0);
+		assertEquals("the star bar fills 5 px a star", 30, ((Actor) read(UpgradeScreen.class, s, "starFill")).height, 0);
 		assertEquals("4,000", wool(s));
 		List<UpgradeScreen.UpgradeListItem> items = onStage(UpgradeScreen.UpgradeListItem.class);
 		assertEquals(6, items.size());
@@ -70,7 +70,7 @@ public class UpgradeScreenTest
 		assertEquals(0, onStage(UpgradeScreen.UpgradeOverlay.class).size());
 		h.back();
 		h.runUntil(TitleScreen.class, 1000);
-		assertEquals("the server's balance", 500, State.getServsideAndLocalWool());
+		assertEquals("the server's balance", 500, serverWool());
 		assertEquals(2, State.prefs.getInteger("airstrikeInfo"));
 	}
 
@@ -78,8 +78,8 @@ public class UpgradeScreenTest
 	public void addedWoolReachesTheServerOnceAndTierBandsBuyInOrder()
 	{
 		GameHarness h = GameHarness.atTitle();
-		beat(Data.grassWorld.get(0), Data.grassWorld.get(1));
-		restartAtTitle(h);
+		giveTopScores(Data.grassWorld, 0, 2);
+		h.restartAtTitle();
 		// each award clears the local count, so the second does not send the first again
 		State.addWool(10000);
 		State.addWool(10000);
@@ -104,7 +104,7 @@ public class UpgradeScreenTest
 		h.run(500);
 		h.back();
 		h.runUntil(TitleScreen.class, 1000);
-		assertEquals(1500, State.getServsideAndLocalWool());
+		assertEquals(1500, serverWool());
 	}
 
 	@Test
@@ -115,34 +115,21 @@ public class UpgradeScreenTest
 		all.addAll(Data.darkWorld);
 		all.addAll(Data.iceWorld);
 		// 21 levels with 3 stars and one scored at its top threshold (2 stars): 65
-		beat(all.subList(0, 21).toArray(new LevelData[0]));
+		giveTopScores(all, 0, 21);
 		State.updateLevel(all.get(21), all.get(21).starLevels[2]);
-		restartAtTitle(h);
+		h.restartAtTitle();
 		assertEquals(2f, State.getWoolMult(), 0);
 		assertEquals(65, openUpgrades(h).numStars);
 
-		beat(all.subList(0, 41).toArray(new LevelData[0]));
+		giveTopScores(all, 0, 41);
 		State.updateLevel(all.get(41), all.get(41).starLevels[2]);
-		restartAtTitle(h);
+		h.restartAtTitle();
 		assertEquals(3f, State.getWoolMult(), 0);
-	}
-
-	private static void beat(LevelData... levels)
-	{
-		for (LevelData l : levels)
-			State.updateLevel(l, l.starLevels[2] + 1);
-	}
-
-	private static void restartAtTitle(GameHarness h)
-	{
-		h.restart();
-		h.runUntil(TitleScreen.class, 6000);
-		h.run(1000);
 	}
 
 	private static UpgradeScreen openUpgrades(GameHarness h)
 	{
-		h.tap(Game.DEVICE_WIDTH / 2f, 40 + Art.upgradeButton.getRegionHeight() / 2f);
+		h.tapUpgradesButton();
 		UpgradeScreen s = h.runUntil(UpgradeScreen.class, 2000);
 		h.run(500);
 		return s;
@@ -168,7 +155,7 @@ public class UpgradeScreenTest
 	// the wool count in the top bar
 	private static String wool(UpgradeScreen s)
 	{
-		return (String) read(Label.class, "text", read(UpgradeScreen.class, "woolL", s));
+		return text((Actor) read(UpgradeScreen.class, s, "woolL"));
 	}
 
 	private static int gears(Group item)
@@ -181,43 +168,7 @@ public class UpgradeScreenTest
 		List<String> out = new ArrayList<String>();
 		for (Actor a : children(item))
 			if (a instanceof Label)
-				out.add((String) read(Label.class, "text", a));
+				out.add(text(a));
 		return out;
-	}
-
-	private static <T extends Actor> List<T> onStage(Class<T> type)
-	{
-		List<T> found = new ArrayList<T>();
-		List<Actor> todo = new ArrayList<Actor>(Game.stage.getActors());
-		while (!todo.isEmpty())
-		{
-			Actor a = todo.remove(0);
-			if (type.isInstance(a))
-				found.add(type.cast(a));
-			if (a instanceof Group)
-				todo.addAll(children((Group) a));
-		}
-		return found;
-	}
-
-	// observation only: the stage tree as drawn
-	@SuppressWarnings("unchecked")
-	private static List<Actor> children(Group g)
-	{
-		return new ArrayList<Actor>((List<Actor>) read(Group.class, "children", g));
-	}
-
-	private static Object read(Class<?> type, String field, Object of)
-	{
-		try
-		{
-			Field f = type.getDeclaredField(field);
-			f.setAccessible(true);
-			return f.get(of);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new AssertionError(e);
-		}
 	}
 }
