@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.sylaLix.Art;
+import com.sylaLix.Constants;
 import com.sylaLix.GameHarness;
 import com.sylaLix.screen.GameScreen;
 import com.sylaLix.sheepStuff.NinjaSheep;
@@ -66,6 +67,19 @@ public class ComboTest
 		assertEquals(25, score(gs));
 		d.update();
 		assertEquals(35, score(gs));
+	}
+
+	@Test
+	public void aRamKilledOutrightByAStrongBlastScoresInItsCombo()
+	{
+		GameHarness.atTitle();
+		GameScreen gs = new GameScreen(Art.grassBG);
+		gs.setUpGui();
+		Sheep ram = gs.spawnSheep(11, 0, 0, 0, 100, 200, Constants.LEFT_SIDE, 0);
+		Combo c = new Combo(gs);
+		// force 10 takes its 2 hits at once, past the enraged stage
+		assertTrue(ram.hitByBomb(ram.x, ram.y, 0, 10, 11, c));
+		assertTrue(c.sheeps.contains(ram));
 	}
 
 	private static Combo combo(GameScreen gs, Sheep... sheep)
