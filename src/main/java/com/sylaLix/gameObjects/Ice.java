@@ -7,6 +7,7 @@ import com.sylaLix.Sounds;
 import com.sylaLix.screen.GameScreen;
 import com.sylaLix.sheepStuff.Sheep;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.welsavo.util.VectorMath;
 
 import java.util.ArrayList;
 
@@ -48,7 +49,7 @@ public class Ice extends GameObject {
 		
 		for (int i = 0; i < sheeps.size(); i++) {
 			Sheep sheep = sheeps.get(i);
-			float dist = (float)Math.sqrt(Math.pow(sheep.x-x,2)+Math.pow(sheep.y-y,2));
+			float dist = VectorMath.distance(sheep.x, x, sheep.y, y);
 			if (dist < sheep.radius+radius && !sheep.removeFlag) {
 				// True: the ice was used up (it froze the sheep, or the sheep broke it). False: the
 				// sheep bounced it or could not take it, and the ice stays.

@@ -7,6 +7,7 @@ import com.sylaLix.screen.GameScreen;
 import com.sylaLix.sheepStuff.Sheep;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.welsavo.util.VectorMath;
 
 import java.util.ArrayList;
 
@@ -65,7 +66,7 @@ public class Napalm extends GameObject {
 	public void actOnArea(ArrayList<Sheep> sheeps) {
 		for (int i = 0; i < sheeps.size(); i++) {
 			Sheep sheep = sheeps.get(i);
-			float dist = (float)Math.sqrt(Math.pow(sheep.x-x,2)+Math.pow(sheep.y-y,2));
+			float dist = VectorMath.distance(sheep.x, x, sheep.y, y);
 			if (dist < sheep.radius+radius && !sheep.removeFlag) {
 				sheep.applyFire(combo, power);
 			}

@@ -30,18 +30,13 @@ public class IceEffect extends SheepEffect {
 			savedSpeed = sheepRef.speed;
 			sheepRef.speed = 0;
 		}
-		
-		tick--;
-		if(tick == 0) {
-			tick = TICK_LENGTH;
-			ticks--;
-			if(ticks == 0) {
-				sheepRef.removeIce();
-				if(!removeFlag)
-					cleanup();
-			}
-		}
-		updatePosition();
+		super.update();
+	}
+	
+	// The last tick thaws the sheep; removeIce() cleans this effect up when it froze the sheep.
+	public void onTick() {
+		if(ticks == 1)
+			sheepRef.removeIce();
 	}
 	
 	public void cleanup() {

@@ -5,12 +5,9 @@ package com.badlogic.gdx.scenes.scene2d.actions;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class FadeIn extends Action {
-	private final float duration;
-	private float taken;
-
+public class FadeIn extends TimedAction {
 	private FadeIn(float duration) {
-		this.duration = duration;
+		super(duration);
 	}
 
 	public static FadeIn $(float duration) {
@@ -24,14 +21,8 @@ public class FadeIn extends Action {
 	}
 
 	@Override
-	public void act(float delta) {
-		taken += delta;
-		target.color.a = taken >= duration ? 1 : taken / duration;
-	}
-
-	@Override
-	public boolean isDone() {
-		return taken >= duration;
+	protected void progress(float t) {
+		target.color.a = t;
 	}
 
 	@Override

@@ -5,12 +5,9 @@ package com.badlogic.gdx.scenes.scene2d.actions;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class FadeOut extends Action {
-	private final float duration;
-	private float taken;
-
+public class FadeOut extends TimedAction {
 	private FadeOut(float duration) {
-		this.duration = duration;
+		super(duration);
 	}
 
 	public static FadeOut $(float duration) {
@@ -24,14 +21,8 @@ public class FadeOut extends Action {
 	}
 
 	@Override
-	public void act(float delta) {
-		taken += delta;
-		target.color.a = taken >= duration ? 0 : 1 - taken / duration;
-	}
-
-	@Override
-	public boolean isDone() {
-		return taken >= duration;
+	protected void progress(float t) {
+		target.color.a = 1 - t;
 	}
 
 	@Override

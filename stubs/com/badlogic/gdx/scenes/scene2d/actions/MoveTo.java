@@ -5,15 +5,14 @@ package com.badlogic.gdx.scenes.scene2d.actions;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class MoveTo extends Action {
-	private final float x, y, duration;
+public class MoveTo extends TimedAction {
+	private final float x, y;
 	private float startX, startY;
-	private float taken;
 
 	private MoveTo(float x, float y, float duration) {
+		super(duration);
 		this.x = x;
 		this.y = y;
-		this.duration = duration;
 	}
 
 	public static MoveTo $(float x, float y, float duration) {
@@ -28,21 +27,9 @@ public class MoveTo extends Action {
 	}
 
 	@Override
-	public void act(float delta) {
-		taken += delta;
-		if (taken >= duration) {
-			target.x = x;
-			target.y = y;
-		} else {
-			float t = taken / duration;
-			target.x = startX + (x - startX) * t;
-			target.y = startY + (y - startY) * t;
-		}
-	}
-
-	@Override
-	public boolean isDone() {
-		return taken >= duration;
+	protected void progress(float t) {
+		target.x = t == 1 ? x : startX + (x - startX) * t;
+		target.y = t == 1 ? y : startY + (y - startY) * t;
 	}
 
 	@Override

@@ -5,15 +5,14 @@ package com.badlogic.gdx.scenes.scene2d.actions;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class ScaleTo extends Action {
-	private final float scaleX, scaleY, duration;
+public class ScaleTo extends TimedAction {
+	private final float scaleX, scaleY;
 	private float startX, startY;
-	private float taken;
 
 	private ScaleTo(float scaleX, float scaleY, float duration) {
+		super(duration);
 		this.scaleX = scaleX;
 		this.scaleY = scaleY;
-		this.duration = duration;
 	}
 
 	public static ScaleTo $(float scaleX, float scaleY, float duration) {
@@ -28,21 +27,9 @@ public class ScaleTo extends Action {
 	}
 
 	@Override
-	public void act(float delta) {
-		taken += delta;
-		if (taken >= duration) {
-			target.scaleX = scaleX;
-			target.scaleY = scaleY;
-		} else {
-			float t = taken / duration;
-			target.scaleX = startX + (scaleX - startX) * t;
-			target.scaleY = startY + (scaleY - startY) * t;
-		}
-	}
-
-	@Override
-	public boolean isDone() {
-		return taken >= duration;
+	protected void progress(float t) {
+		target.scaleX = t == 1 ? scaleX : startX + (scaleX - startX) * t;
+		target.scaleY = t == 1 ? scaleY : startY + (scaleY - startY) * t;
 	}
 
 	@Override
