@@ -122,8 +122,11 @@ public class BuyScreen extends Screen {
 			
 			// Counting down from 15, the screen switches after 16 fade-out frames.
 			if (fadeTime == -1) {
+				// The batch is ended before cleanup frees it, and this frame draws nothing more.
+				spriteBatch.end();
 				cleanup();
 				game.setScreen(nextScreen);
+				return;
 			}
 		}
 		spriteBatch.end();

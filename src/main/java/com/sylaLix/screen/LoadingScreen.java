@@ -76,6 +76,8 @@ public class LoadingScreen extends Screen
 		}
 		else
 		{
+			// The batch is ended before cleanup frees it, and this frame draws nothing more.
+			spriteBatch.end();
 			cleanup();
 			
 			if(!State.fullVersion)
@@ -84,6 +86,7 @@ public class LoadingScreen extends Screen
 			}
 			
 			game.setScreen(new TitleScreen());
+			return;
 		}
 		spriteBatch.end();
 	}

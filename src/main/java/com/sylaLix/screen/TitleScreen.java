@@ -174,6 +174,8 @@ public class TitleScreen extends Screen
 			// LEVEL_SELECT (0).
 			if(fadeTime == -1)
 			{
+				// The batch is ended before cleanup frees it, and this frame draws nothing more.
+				spriteBatch.end();
 				cleanup();
 				
 				if(nextScreen == LEVEL_SELECT)
@@ -190,6 +192,7 @@ public class TitleScreen extends Screen
 				{
 					setScreen(new UpgradeScreen(Art.grassBG));
 				}
+				return;
 			}
 		}
 		

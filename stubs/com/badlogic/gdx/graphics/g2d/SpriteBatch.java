@@ -1,5 +1,5 @@
-// Stand-in for libGDX's SpriteBatch: keeps the tint, draws nothing. Use after dispose() is harmless,
-// as the game does that (see GAPS-external 3.7).
+// Stand-in for libGDX's SpriteBatch: keeps the tint, draws nothing. Use after dispose() throws, as
+// the freed GL resources of the real one would fail a device.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
@@ -7,17 +7,26 @@ import com.badlogic.gdx.graphics.Texture;
 
 public class SpriteBatch {
 	private final Color color = new Color(1, 1, 1, 1);
+	private boolean disposed;
 
 	public SpriteBatch() {
 	}
 
 	public void begin() {
+		checkNotDisposed();
 	}
 
 	public void end() {
+		checkNotDisposed();
 	}
 
 	public void dispose() {
+		disposed = true;
+	}
+
+	private void checkNotDisposed() {
+		if (disposed)
+			throw new IllegalStateException("SpriteBatch used after dispose()");
 	}
 
 	public void setColor(float r, float g, float b, float a) {
@@ -34,18 +43,23 @@ public class SpriteBatch {
 	}
 
 	public void draw(TextureRegion region, float x, float y) {
+		checkNotDisposed();
 	}
 
 	public void draw(TextureRegion region, float x, float y, float width, float height) {
+		checkNotDisposed();
 	}
 
 	public void draw(TextureRegion region, float x, float y, float originX, float originY, float width, float height,
 			float scaleX, float scaleY, float rotation) {
+		checkNotDisposed();
 	}
 
 	public void draw(Texture texture, float x, float y) {
+		checkNotDisposed();
 	}
 
 	public void draw(Texture texture, float x, float y, float width, float height) {
+		checkNotDisposed();
 	}
 }
