@@ -45,7 +45,7 @@ implements TapjoyDisplayAdNotifier, TapjoyEarnedPointsNotifier, TapjoySpendPoint
 	private Game game;
 	private Context mContext; 
 	
-	private boolean earnedPoints;
+	private int earnedPoints;
 	
 	public RelativeLayout layout;
 	
@@ -259,14 +259,14 @@ implements TapjoyDisplayAdNotifier, TapjoyEarnedPointsNotifier, TapjoySpendPoint
         Log.i("EASY_APP", "currencyName: " + currencyName);
         Log.i("EASY_APP", "pointTotal: " + pointTotal);
         
-        // The server total is always recorded. After earnedTapPoints, the whole total, not just
-        // the amount earned, is also passed to boughtWool once.
+        // The server total is always recorded. After earnedTapPoints, the amount earned is also
+        // passed to boughtWool once.
         game.setServersideWool(pointTotal);
         
-        if(earnedPoints)
+        if(earnedPoints > 0)
         {
-        	earnedPoints = false;
-        	game.boughtWool(pointTotal);        	
+        	game.boughtWool(earnedPoints);
+        	earnedPoints = 0;
         }
         
         mHandler.post(mUpdateResults);		
@@ -312,8 +312,8 @@ implements TapjoyDisplayAdNotifier, TapjoyEarnedPointsNotifier, TapjoySpendPoint
 	@Override
 	public void earnedTapPoints(int amount) 
 	{
-		// This does not fetch points itself. The flag waits for the next getUpdatePoints.
-		earnedPoints = true;
+		// This does not fetch points itself. The amount waits for the next getUpdatePoints.
+		earnedPoints = amount;
 		mHandler.post(mUpdateResults);
 	}
     

@@ -61,7 +61,8 @@ public class GameObject {
 	}
 
 	/**
-	 * Only napalm/ice and ice/ice pairs are handled; every other pairing returns false.
+	 * Only napalm/ice and ice/ice pairs are handled; of those, only overlapping ice/ice returns
+	 * true, and every other pairing returns false.
 	 */
 	public boolean checkCollision(GameObject o, boolean rechecking) {
 		boolean collides = false;
@@ -77,11 +78,11 @@ public class GameObject {
 			if (collides) {
 				// Overlapping ice is pushed 1 unit each way along the line between centres and
 				// rechecked recursively; the first non-overlapping recheck hands velocities over
-				// through collideObjects.
+				// through collideObjects and returns true.
 				float angleDiff = VectorMath.atanPos((float)(y-o.y),(float)(x-o.x));
 				this.moveByRads(angleDiff,1);
 				o.moveByRads(angleDiff+Math.PI,1);
-				this.checkCollision(o,true);
+				return this.checkCollision(o,true);
 			} else {
 				if (rechecking) {
 					collideObjects(o);
@@ -98,7 +99,7 @@ public class GameObject {
 		float outAngle = VectorMath.atanPos(o.y-y,o.x-x);
 		// The share falls linearly from FRICTION when the contact direction matches the heading to
 		// 0 once they differ by 2.042 radians or more; half that difference gives 0.47.
-		float outVili = FRICTION*(float)Math.max(0,(2.04203514993196-Math.abs(outAngle-getDirection()))/2.04203514993196);
+		float outVili = FRICTION*(float)Math.max(0,(2.04203514993196-VectorMath.angleDifference(outAngle, getDirection()))/2.04203514993196);
 		float tVili = getSpeed();
 		
 		// equal mass assumed for both objects
@@ -110,7 +111,7 @@ public class GameObject {
 
 		tVili= o.getSpeed();
 		outAngle = VectorMath.atanPos(this.y-o.y,(float)(x-o.x));
-		outVili = FRICTION*(float)Math.max(0,(2.04203514993196-Math.abs(outAngle-o.getDirection()))/2.04203514993196);
+		outVili = FRICTION*(float)Math.max(0,(2.04203514993196-VectorMath.angleDifference(outAngle, o.getDirection()))/2.04203514993196);
 		
 		auxVelX+= (float)(tMass*tVili*Math.cos(outAngle))*outVili;
 		auxVelY+= (float)(tMass*tVili*Math.sin(outAngle))*outVili;

@@ -286,7 +286,7 @@ public class DemonsAngelsArcadeLevel implements Level {
 			spawnWave(loc);
 			lastLeftWaveLoc = loc;
 			loc = lastRightWaveLoc;
-			while(lastRightWaveLoc == loc && loc != lastLeftWaveLoc + 3)
+			while(lastRightWaveLoc == loc || loc == lastLeftWaveLoc + 3)
 				loc = (int)Math.floor(Math.random() * 3 + 3);
 			spawnWave(loc);
 			lastRightWaveLoc = loc;

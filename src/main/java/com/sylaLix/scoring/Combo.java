@@ -158,11 +158,11 @@ public class Combo {
 
 	public void cleanupCombo() {
 
-		for (int i = sheeps.size() - 1; i > 0; i--) {
+		for (int i = sheeps.size() - 1; i >= 0; i--) {
 			sheeps.remove(i).combo = null;
 		}
 
-		for (int i = gameObjects.size() - 1; i > 0; i--) {
+		for (int i = gameObjects.size() - 1; i >= 0; i--) {
 			gameObjects.remove(i).combo = null;
 		}
 

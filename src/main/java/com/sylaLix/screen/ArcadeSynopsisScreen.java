@@ -289,6 +289,7 @@ public class ArcadeSynopsisScreen extends Screen {
 	 * restarts at full alpha and reaches 0 after 40 frames.
 	 */
 	private void fadeSynopsisOut(OnActionCompleted callback) {
+		touchLocked = true;
 		group.action(Actions.fadeOut.copy()
 				.setCompletionListener(callback));
 		

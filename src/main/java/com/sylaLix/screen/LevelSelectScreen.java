@@ -486,7 +486,7 @@ public class LevelSelectScreen extends Screen {
 				if(dragged) return;
 				// The release must land inside the pane to count as a tap.
 				if (y > 0 && y < height && x > 0 && x < width) {
-					if(!touchLocked && !locked) {
+					if(!touchLocked && !locked && state == STATE_WORLD_SELECT) {
 						Sounds.click.play();
 						openWorld(worldIndex);
 					}
@@ -539,7 +539,7 @@ public class LevelSelectScreen extends Screen {
 			
 			public void touchUp(float x, float y, int pointer) {
 				if (y > 0 && y < height && x > 0 && x < width) {
-					if(!touchLocked && !locked && !dragged) {
+					if(!touchLocked && !locked && !dragged && state == STATE_LEVEL_SELECT) {
 						Sounds.click.play();
 						openArcadeLevel(new DemonsAngelsArcadeLevel(worldIndex));
 					}
@@ -623,7 +623,7 @@ public class LevelSelectScreen extends Screen {
 			public void touchUp(float x, float y, int pointer) {
 				if(dragged) return;
 				if (y > 0 && y < height && x > 0 && x < width && !locked) {
-					if(!touchLocked) {
+					if(!touchLocked && state == STATE_LEVEL_SELECT) {
 						// In the free version, a level marked endOfFree opens the buy screen
 						// instead of the level.
 						if(!State.fullVersion && level.endOfFree()){

@@ -82,7 +82,7 @@ public class LevelSynopsisScreen extends Screen {
 
         fadeFactor = 0.025f;
 
-        float largestWool = Math.max(black, Math.max(white, Math.max(red, blue)));
+        float largestWool = Math.max(1, Math.max(black, Math.max(white, Math.max(red, blue))));
         // Scales the wool columns so the largest count is 250 px tall. Example: largest 50 gives a
         // factor of 5, so a count of 20 gives a 100 px body plus 6.
         WOOL_SIZE_MOD = 250 / largestWool;
@@ -304,7 +304,7 @@ public class LevelSynopsisScreen extends Screen {
             group.addActor(woolCompleteTotal);
         }
         else {
-            woolPile.x = (int)((Game.DEVICE_WIDTH - woolPile.width - woolTotal.width - 10) * 0.5f);
+            woolPile.x = (int)((Game.DEVICE_WIDTH - woolPile.width - woolTotal.width - 15) * 0.5f);
             woolTotal.x = woolPile.x + woolPile.width + 15;
         }
 
@@ -410,6 +410,7 @@ public class LevelSynopsisScreen extends Screen {
 
         // star rows
         Image s1t = null, s2t = null, s3t = null;
+        Label topAmount = null;
 
         Label currentAmount = new Label("currentAmount", Art.largerFont, "-" + Integer.toString(currentScore));
         Image s1c = getStar("s1c", this.currentScore, levelRef.starLevels[0]);
@@ -430,7 +431,7 @@ public class LevelSynopsisScreen extends Screen {
         float buffer = (Game.DEVICE_WIDTH - (currentAmount.x + currentAmount.width)) * 0.5f;
 
         if (topScore > 0) {
-            Label topAmount = new Label("currentAmount", Art.largerFont, "-" + Integer.toString(topScore));
+            topAmount = new Label("currentAmount", Art.largerFont, "-" + Integer.toString(topScore));
             s1t = getStar("s1t", topScore, levelRef.starLevels[0]);
             s2t = getStar("s2t", topScore, levelRef.starLevels[1]);
             s3t = getStar("s3t", topScore, levelRef.starLevels[2]);
@@ -449,7 +450,6 @@ public class LevelSynopsisScreen extends Screen {
             // margin is the smallest half-gap over the rows, so the widest row is centred and the
             // other rows' stars start at the same x.
             buffer = Math.min(buffer, (int)((Game.DEVICE_WIDTH - (topAmount.x + topAmount.width)) * 0.5f));
-            topAmount.x += buffer;
 
             // s1 is added last so that it draws over s2 where they overlap, and s2 draws over s3.
             group.addActor(s3t);
@@ -509,6 +509,7 @@ public class LevelSynopsisScreen extends Screen {
             s1t.x += buffer;
             s2t.x += buffer;
             s3t.x += buffer;
+            topAmount.x += buffer;
         }
 
         s1c.x += buffer;
@@ -568,6 +569,7 @@ public class LevelSynopsisScreen extends Screen {
      * never exceeds 1 again, the unlock checks do not repeat.
      */
     private void fadeSynopsisOut(OnActionCompleted completionListener) {
+        touchLocked = true;
         group.action(Actions.fadeOut.copy().setCompletionListener(completionListener));
         bgAlpha = 1.0f;
         fadeFactor = -0.025f;
@@ -575,7 +577,7 @@ public class LevelSynopsisScreen extends Screen {
 
     @Override
     public void back() {
-        fadeSynopsisOut(new GotoLevelSelect());
+        if (!touchLocked) fadeSynopsisOut(new GotoLevelSelect());
     }
 
     @Override

@@ -67,7 +67,7 @@ public class GoldSheep extends Sheep
       // Eases the heading from oldHeading by changeInHeading across maxStateTimer.
       headingAngle = (float)Easing.Sine.easeInOut(currentTime, oldHeading, changeInHeading, maxStateTimer);
       currentTime++;
-      if (currentTime++ >= maxStateTimer)
+      if (currentTime >= maxStateTimer)
       {
        state = MOVING;
        currentTime = 0;

@@ -60,7 +60,7 @@ public class RamSheep extends Sheep {
 			addToCombo(combo);
 			return true;
 		} else if(!removeFlag && hits <= 0){
-			if(this.combo == null){
+			if(combo != null){
 				addToCombo(combo);
 			}
 			

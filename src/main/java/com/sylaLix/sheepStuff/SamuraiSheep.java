@@ -96,16 +96,17 @@ public class SamuraiSheep extends Sheep {
 		} else if(otherSheep.type == 8){
 			if(charging == true){
 				Sounds.sword.play();
-				// Two charging samurai kill each other. A charging one against an idle one kills
-				// only the idle one.
+				// Two charging samurai kill each other, each in its own hook. A charging one against
+				// an idle one kills only the idle one.
 				if(((SamuraiSheep)otherSheep).charging){
 					score = 10;
 					multiplier = 1;
 					this.removeFlag = true;
 					gameRef.sheepExplode(x, y, 8, 0);
+				} else {
+					otherSheep.removeFlag = true;
+					gameRef.sheepExplode(otherSheep.x, otherSheep.y, 8, 0);
 				}
-				otherSheep.removeFlag = true;
-				gameRef.sheepExplode(otherSheep.x, otherSheep.y, 8, 0);
 			}
 		} else {
 			if(charging == true){

@@ -261,7 +261,7 @@ public class Sheep {
 		// 0 at 2π·0.325 ≈ 2.04 rad off that line. An angle 1.02 rad off gives 0.47.
 		outAngle = VectorMath.atanPos(otherSheep.y - y, otherSheep.x - x);
 		//TODO - make it also consider the angle to the otherSheep, but backwards
-		percentToTransfer = FRICTION * (float)Math.max(0, (2*Math.PI*.325f - Math.abs(outAngle - getDirection()))/(2*Math.PI*.325f));
+		percentToTransfer = FRICTION * (float)Math.max(0, (2*Math.PI*.325f - VectorMath.angleDifference(outAngle, getDirection()))/(2*Math.PI*.325f));
 		//How fast this sheep is going to go away
 		float tSpeed = getSpeed();
 		// With massRatio 1 the push depends only on speed and angle. mass is not read here.
@@ -273,7 +273,7 @@ public class Sheep {
 		//Now the second sheep transfering energy to this one
 		tSpeed = otherSheep.getSpeed();
 		outAngle = VectorMath.atanPos(y - otherSheep.y, x - otherSheep.x);
-		percentToTransfer = FRICTION * (float)Math.max(0, (2*Math.PI*.325f - Math.abs(outAngle - otherSheep.getDirection()))/(2*Math.PI*.325f));
+		percentToTransfer = FRICTION * (float)Math.max(0, (2*Math.PI*.325f - VectorMath.angleDifference(outAngle, otherSheep.getDirection()))/(2*Math.PI*.325f));
 		
 		// Impulses add to auxVel, so several contacts in one frame stack. Only the side with the
 		// lower immovableFactor is pushed; equal factors push both.

@@ -37,12 +37,12 @@ public class SumoSheep extends Sheep {
 		// hit.
 		if(hits<=5)
 		graphic = Art.sumoSheep2;
-		// At exactly 1 hit left, both this check and the next one explode.
+		// At exactly 1 hit left, only this check explodes.
 		if(hits == 1){
 			graphic = Art.sumoSheep3;
 			gameRef.sheepExplode(this.x-25, this.y-25, type, color);
 		}
-		if(!removeFlag && (hits <= 2)){
+		else if(!removeFlag && (hits <= 2)){
 			gameRef.sheepExplode(this.x-25, this.y-25, type, color);	
 		}
 		if(!removeFlag && hits <= 0){

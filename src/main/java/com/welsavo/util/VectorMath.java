@@ -19,6 +19,16 @@ public class VectorMath
 		return (float) angle;
 	}
 	
+	/**
+	 * How far apart two angles in [0, 2*pi) are, the short way round: 0 to pi.
+	 */
+	public static float angleDifference(float a, float b)
+	{
+		float difference = Math.abs(a - b);
+		
+		return (float) Math.min(difference, Math.PI * 2 - difference);
+	}
+	
 	public static float distance(Vector2 a, Vector2 b)
 	{
 		return distance(a.x, b.x, a.y, b.y);
