@@ -48,6 +48,11 @@ public class AdTest
 		ShadowLog.clear();
 		Game.actionResolver.showOfferWall();
 		assertTrue(GameHarness.logLines("TapjoyConnect").contains("showOffers"));
+		// points earned there are credited once, as much as was earned
+		int before = GameHarness.serverWool();
+		h.activity.earnedTapPoints(200);
+		GameHarness.serverWool();
+		assertEquals(before + 200, GameHarness.serverWool());
 	}
 
 	// the strip holds one ad view of the 320x50 banner size it asked for, shown

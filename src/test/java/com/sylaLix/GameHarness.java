@@ -248,12 +248,17 @@ public class GameHarness
 	/** Taps world pane 0 grass, 1 dark or 2 ice of the world select, and lets its levels fade in. */
 	public void openWorld(int world)
 	{
+		tapWorldPane(world);
+		run(1500);
+	}
+
+	public void tapWorldPane(int world)
+	{
 		TextureRegion[] panes = { Art.grassWorld, Art.darkWorld, Art.iceWorld };
 		float top = headerY() - 60;
 		for (int i = 0; i < world; i++)
 			top -= panes[i].getRegionHeight() + 30;
 		tap(Game.DEVICE_WIDTH / 2f, top - panes[world].getRegionHeight() / 2f);
-		run(1500);
 	}
 
 	/** The arcade pane of the open world. */
@@ -330,8 +335,17 @@ public class GameHarness
 	/** Synopsis buttons (level select, retry, next) sit at y 20, spread by retry's width. */
 	public void tapSynopsisButton(int count, int place, TextureRegion button)
 	{
+		touch(MotionEvent.ACTION_DOWN, count, place, button);
+		run(50);
+		touch(MotionEvent.ACTION_UP, count, place, button);
+		run(50);
+	}
+
+	/** A touch on a synopsis button, with no frame run after it. */
+	public void touch(int action, int count, int place, TextureRegion button)
+	{
 		int width = Art.retryButton.getRegionWidth(), spacing = (Game.DEVICE_WIDTH - width * count) / (count + 1);
-		tap(spacing * (place + 1) + width * place + button.getRegionWidth() / 2f, 20 + button.getRegionHeight() / 2f);
+		touch(action, spacing * (place + 1) + width * place + button.getRegionWidth() / 2f, 20 + button.getRegionHeight() / 2f);
 	}
 
 	/** Saves a top score on levels from..to-1 of a list through State, as the game does after play. */

@@ -70,7 +70,7 @@ public class ComboTest
 	}
 
 	@Test
-	public void aRamKilledOutrightByAStrongBlastScoresInItsCombo()
+	public void aRamKilledByABlastScoresInThatBlastsCombo()
 	{
 		GameHarness.atTitle();
 		GameScreen gs = new GameScreen(Art.grassBG);
@@ -80,6 +80,13 @@ public class ComboTest
 		// force 10 takes its 2 hits at once, past the enraged stage
 		assertTrue(ram.hitByBomb(ram.x, ram.y, 0, 10, 11, c));
 		assertTrue(c.sheeps.contains(ram));
+
+		// enraged by one blast, killed by the next: the kill is the second's
+		Sheep enraged = gs.spawnSheep(11, 0, 0, 0, 100, 200, Constants.LEFT_SIDE, 0);
+		Combo first = new Combo(gs), second = new Combo(gs);
+		enraged.hitByBomb(enraged.x, enraged.y, 0, 1, 11, first);
+		assertTrue(enraged.hitByBomb(enraged.x, enraged.y, 0, 1, 11, second));
+		assertTrue(second.sheeps.contains(enraged) && !first.sheeps.contains(enraged));
 	}
 
 	private static Combo combo(GameScreen gs, Sheep... sheep)

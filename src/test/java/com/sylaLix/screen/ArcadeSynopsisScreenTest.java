@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.view.MotionEvent;
+
 import com.sylaLix.*;
 import com.sylaLix.levels.DemonsAngelsArcadeLevel;
 import com.sylaLix.sheepStuff.Sheep;
@@ -67,8 +69,12 @@ public class ArcadeSynopsisScreenTest
 			int score = State.getArcadeLevelScore(new DemonsAngelsArcadeLevel(w), 0);
 			assertTrue(score > 0);
 			assertTrue(flurryLog().contains(names[w - 1] + " DA Arcade Score=" + score / 1000 * 1000));
+			// two taps in the same frame leave for the world select once
+			h.touch(MotionEvent.ACTION_DOWN, 2, 0, Art.levelSelectButton);
 			h.tapSynopsisButton(2, 0, Art.levelSelectButton);
 			h.runUntil(LevelSelectScreen.class, 2000);
+			h.run(1000);
+			assertEquals(3, onStage(LevelSelectScreen.WorldSelect.class).size());
 			h.back();
 			h.runUntil(TitleScreen.class, 2000);
 			h.run(1000);

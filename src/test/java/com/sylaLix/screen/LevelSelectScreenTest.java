@@ -61,6 +61,25 @@ public class LevelSelectScreenTest
 		h.runUntil(TitleScreen.class, 1000);
 	}
 
+	/** A second pane tapped while the panes fade out after the first opens nothing. */
+	@Test
+	public void aSecondTapWhileFadingOutIsIgnored()
+	{
+		GameHarness h = GameHarness.atTitle();
+		giveTopScores(Data.grassWorld, 0, 4);
+		h.openLevelSelect();
+		h.tapWorldPane(0);
+		h.tapWorldPane(1);
+		h.run(1500);
+		assertEquals(0, State.currentWorld);
+		assertEquals(15, onStage(LevelSelectScreen.LevelSelect.class).size());
+
+		h.tapLevelPane(0, 1);
+		h.tapLevelPane(0, 2);
+		h.runUntil(LevelIntroScreen.class, 2000);
+		assertTrue(texts().contains("Stage 1"));
+	}
+
 	@Test
 	public void freeVersionSendsLevelsPastTheFreeOnesToTheBuyScreen()
 	{

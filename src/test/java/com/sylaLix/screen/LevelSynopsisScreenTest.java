@@ -7,6 +7,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.view.MotionEvent;
+
 import com.sylaLix.*;
 import com.sylaLix.levels.LevelData;
 
@@ -54,8 +56,12 @@ public class LevelSynopsisScreenTest
 		assertTrue(texts().contains("-" + level.starLevels[0]));
 		assertEquals(0, serverWool());
 
-		h.tapSynopsisButton(2, 0, Art.levelSelectButton);
+		// the button and back in the same frame leave for the world select once
+		h.touch(MotionEvent.ACTION_DOWN, 2, 0, Art.levelSelectButton);
+		h.back();
 		h.runUntil(LevelSelectScreen.class, 2000);
+		h.run(1000);
+		assertEquals(3, onStage(LevelSelectScreen.WorldSelect.class).size());
 	}
 
 	/** At 5 stars the airstrike (item 3) unlocks: its message shows and the secondary is given; retry. */
