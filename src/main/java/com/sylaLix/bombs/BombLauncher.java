@@ -95,15 +95,15 @@ public class BombLauncher {
 		float angle = (float)Math.atan2(py[last] - py[0], px[last] - px[0]);
 		
 		for(int i = 0; i < count; i++) {
-			float a = angle + (i - (count-1)*0.5f)*SHURIKEN_FAN;
-			launch(bombGui.launchSecondary(), gameRef, px[0], py[0], px[0] + 100*(float)Math.cos(a), py[0] + 100*(float)Math.sin(a));
+			float throwAngle = angle + (i - (count-1)*0.5f)*SHURIKEN_FAN;
+			launch(bombGui.launchSecondary(), gameRef, px[0], py[0], px[0] + 100*(float)Math.cos(throwAngle), py[0] + 100*(float)Math.sin(throwAngle));
 		}
 	}
 	
-	private static void launch(Bomb b, GameScreen gameRef, float fromX, float fromY, float toX, float toY) {
-		b.x = fromX;
-		b.y = fromY;
-		b.launch(Math.round(toX), Math.round(toY));
-		gameRef.bombs.add(b);
+	private static void launch(Bomb bomb, GameScreen gameRef, float fromX, float fromY, float toX, float toY) {
+		bomb.x = fromX;
+		bomb.y = fromY;
+		bomb.launch(Math.round(toX), Math.round(toY));
+		gameRef.bombs.add(bomb);
 	}
 }

@@ -79,7 +79,7 @@ public class GameObject {
 				// Overlapping ice is pushed 1 unit each way along the line between centres and
 				// rechecked recursively; the first non-overlapping recheck hands velocities over
 				// through collideObjects and returns true.
-				float angleDiff = VectorMath.atanPos((float)(y-o.y),(float)(x-o.x));
+				float angleDiff = VectorMath.atanPos(y-o.y,x-o.x);
 				this.moveByRads(angleDiff,1);
 				o.moveByRads(angleDiff+Math.PI,1);
 				return this.checkCollision(o,true);
@@ -99,22 +99,22 @@ public class GameObject {
 		float outAngle = VectorMath.atanPos(o.y-y,o.x-x);
 		// The share falls linearly from FRICTION when the contact direction matches the heading to
 		// 0 once they differ by 2.042 radians or more; half that difference gives 0.47.
-		float outVili = FRICTION*(float)Math.max(0,(2.04203514993196-VectorMath.angleDifference(outAngle, getDirection()))/2.04203514993196);
-		float tVili = getSpeed();
+		float percentToTransfer = FRICTION*(float)Math.max(0,(2.04203514993196-VectorMath.angleDifference(outAngle, getDirection()))/2.04203514993196);
+		float tSpeed = getSpeed();
 		
 		// equal mass assumed for both objects
 		float tMass = 1;
 		
-		double tvelX = (1/tMass)*outVili*tVili*Math.cos(outAngle);
-		double tvelY = (1/tMass)*outVili*tVili*Math.sin(outAngle);
+		double tvelX = (1/tMass)*percentToTransfer*tSpeed*Math.cos(outAngle);
+		double tvelY = (1/tMass)*percentToTransfer*tSpeed*Math.sin(outAngle);
 
 
-		tVili= o.getSpeed();
-		outAngle = VectorMath.atanPos(this.y-o.y,(float)(x-o.x));
-		outVili = FRICTION*(float)Math.max(0,(2.04203514993196-VectorMath.angleDifference(outAngle, o.getDirection()))/2.04203514993196);
+		tSpeed= o.getSpeed();
+		outAngle = VectorMath.atanPos(this.y-o.y,x-o.x);
+		percentToTransfer = FRICTION*(float)Math.max(0,(2.04203514993196-VectorMath.angleDifference(outAngle, o.getDirection()))/2.04203514993196);
 		
-		auxVelX+= (float)(tMass*tVili*Math.cos(outAngle))*outVili;
-		auxVelY+= (float)(tMass*tVili*Math.sin(outAngle))*outVili;
+		auxVelX+= (float)(tMass*tSpeed*Math.cos(outAngle))*percentToTransfer;
+		auxVelY+= (float)(tMass*tSpeed*Math.sin(outAngle))*percentToTransfer;
 		
 		// Each object takes the other's outgoing push, so momentum passes across rather than
 		// bouncing back.
@@ -129,13 +129,12 @@ public class GameObject {
 		y += amount*Math.sin(rads);
 	}
 
-	private float distance(GameObject t,GameObject o) {
-		return (float)Math.sqrt(Math.pow(t.x-o.x,2)+Math.pow(t.y-o.y,2));
+	private float distance(GameObject first,GameObject second) {
+		return (float)Math.sqrt(Math.pow(first.x-second.x,2)+Math.pow(first.y-second.y,2));
 	}
 
 	public float getDirection() {
-		float dir = VectorMath.atanPos((float)(auxVelY),(float)(auxVelX));
-		return dir;
+		return VectorMath.atanPos(auxVelY,auxVelX);
 	}
 
 	/**

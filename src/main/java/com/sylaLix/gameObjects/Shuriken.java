@@ -55,7 +55,7 @@ public class Shuriken extends GameObject {
 		this.gameRef = gameRef;
 		radius = 20;
 		// Scales the 64-pixel texture to the hit diameter: 40/64 = 0.625.
-		scale = radius*2/(float)64;
+		scale = radius*2/64;
 
 		damageLeft = 9;
 

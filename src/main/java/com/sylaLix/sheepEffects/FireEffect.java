@@ -20,7 +20,7 @@ public class FireEffect extends SheepEffect
   tick--;
   if (tick == 0)
   {
-   tick = 60;
+   tick = TICK_LENGTH;
    onTick();
    ticks--;
    if (ticks == 0)

@@ -16,7 +16,7 @@ public class AngelSheep extends Sheep
   super();
   speed           = 2f;
   wanderRate      = .05f;
-  type            = 16;
+  type            = Sheep.ANGEL;
   color           = 0;
   graphic         = Art.angelSheep;
   score           = 0;

@@ -26,7 +26,7 @@ public class BlackSheep extends Sheep
   super();
   speed           = 2f;
   wanderRate      = .05f;
-  type            = 1;
+  type            = Sheep.BLACK;
   color           = 1;
   graphic         = Art.blackSheep;
   fuse            = -1;
@@ -40,7 +40,7 @@ public class BlackSheep extends Sheep
  {
   // Any collision short-circuits the fuse, except with a type 2 sheep whose own collisionFlag is
   // set.
-  if (otherSheep.type != 2 || !otherSheep.collisionFlag)
+  if (otherSheep.type != ROCKET || !otherSheep.collisionFlag)
    shortCircuit();
  }
  

@@ -3,6 +3,7 @@ package com.sylaLix.sheepStuff;
 import com.sylaLix.Art;
 import com.sylaLix.Game;
 import com.sylaLix.Sounds;
+import com.sylaLix.gameObjects.GameObject;
 import com.sylaLix.levels.DemonsAngelsArcadeLevel;
 import com.sylaLix.scoring.Combo;
 import com.sylaLix.sheepEffects.FireEffect;
@@ -23,7 +24,7 @@ public class DevilSheep extends Sheep
   super();
   speed           = 2f;
   wanderRate      = .05f;
-  type            = 15;
+  type            = Sheep.DEVIL;
   color           = 3;
   graphic         = Art.devilSheep;
   score           = 10;
@@ -50,9 +51,9 @@ public class DevilSheep extends Sheep
   // Pushes the other sheep straight away at 8, or 4 for type 9, and sets any non-devil alight.
   float angle = VectorMath.atanPos(otherSheep.y - y, otherSheep.x - x);
   float vel = 8;
-  if (otherSheep.type == 9)
+  if (otherSheep.type == SUMO)
    vel = 4;
-  if (otherSheep.type != 15)
+  if (otherSheep.type != DEVIL)
    otherSheep.applyFire(combo, 0);
   otherSheep.auxVelX = (float)(vel * Math.cos(angle));
   otherSheep.auxVelY = (float)(vel * Math.sin(angle));
@@ -68,7 +69,7 @@ public class DevilSheep extends Sheep
    gameRef.sheepExplode(this.x - radius, this.y - radius, type, color);
    // Leaves a game object of kind 0 at the devil's position and locks the combo in after a delay
    // of 130.
-   gameRef.addGameObject(this.x, this.y, 0, comboObj);
+   gameRef.addGameObject(this.x, this.y, GameObject.NAPALM, comboObj);
    addToCombo(comboObj);
    comboObj.lockInWithDelay(x, y, 130);
    Sounds.playSheepNoise(1);
@@ -94,7 +95,7 @@ public class DevilSheep extends Sheep
   if (!removeFlag)
   {
    gameRef.sheepExplode(x - radius, y - radius, type, color);
-   gameRef.addGameObject(x, y, 0, combo);
+   gameRef.addGameObject(x, y, GameObject.NAPALM, combo);
    combo.lockInWithDelay(x, y, 130);
    removeFlag = true;
   }

@@ -18,7 +18,7 @@ public class FireworkSheep extends Sheep
  {
   super();
   speed           = 2f;
-  type            = 10;
+  type            = Sheep.FIREWORK;
   color           = 1;
   mass            = 1;
   waddleAmount    = 5f;
@@ -49,7 +49,7 @@ public class FireworkSheep extends Sheep
    gameRef.gameObjects.add(redFirework);
    Firework blueFirework = new Firework(this.x, this.y, angle - (float)(4 * Math.PI / 50), (float)(-Math.PI / 500), gameRef, comboObj, Art.blueFirework);
    gameRef.gameObjects.add(blueFirework);
-   Firework greenFirework = new Firework(this.x, this.y, (float)angle, 0, gameRef, comboObj, Art.greenFirework);
+   Firework greenFirework = new Firework(this.x, this.y, angle, 0, gameRef, comboObj, Art.greenFirework);
    gameRef.gameObjects.add(greenFirework);
    return true;
   }
@@ -65,12 +65,12 @@ public class FireworkSheep extends Sheep
    addToCombo(combo);
    removeFlag = true;
    // Fire gives no blast point, so the fan follows the heading instead.
-   float angle = (float)headingAngle;
+   float angle = headingAngle;
    Firework redFirework = new Firework(x, y, angle + (float)(4 * Math.PI / 50), (float)(Math.PI / 500), gameRef, combo, Art.redFirework);
    gameRef.gameObjects.add(redFirework);
    Firework blueFirework = new Firework(x, y, angle - (float)(4 * Math.PI / 50), (float)(-Math.PI / 500), gameRef, combo, Art.blueFirework);
    gameRef.gameObjects.add(blueFirework);
-   Firework greenFirework = new Firework(x, y, (float)angle, 0, gameRef, combo, Art.greenFirework);
+   Firework greenFirework = new Firework(x, y, angle, 0, gameRef, combo, Art.greenFirework);
    gameRef.gameObjects.add(greenFirework);     
   }
  }

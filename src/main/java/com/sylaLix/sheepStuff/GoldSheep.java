@@ -31,7 +31,7 @@ public class GoldSheep extends Sheep
   super();
   speed           = 10;
   wanderRate      = 0.05f;
-  type            = 17;
+  type            = Sheep.GOLD;
   color           = 4;
   graphic         = Art.goldSheep;
   score           = 100;
@@ -86,7 +86,7 @@ public class GoldSheep extends Sheep
     currentTime = 0;
     // A turn lasts 30 to 35.
     maxStateTimer = (float)(30 + Math.random() * 5);
-          turnDirection = (float)(Math.random() < .5 ? -1 : 1);
+          turnDirection = Math.random() < .5 ? -1 : 1;
           oldHeading = headingAngle; 
           // Each turn is 0.35π to 0.98π (about 63 to 176 degrees), left or right at random.
           changeInHeading = (float)(turnDirection * (Math.PI * .35f + Math.PI * .63f * Math.random()));

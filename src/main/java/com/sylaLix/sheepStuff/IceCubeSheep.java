@@ -2,6 +2,7 @@ package com.sylaLix.sheepStuff;
 
 import com.sylaLix.Art;
 import com.sylaLix.Sounds;
+import com.sylaLix.gameObjects.GameObject;
 import com.sylaLix.gameObjects.Ice;
 import com.sylaLix.scoring.Combo;
 import com.sylaLix.sheepEffects.IceEffect;
@@ -17,7 +18,7 @@ public class IceCubeSheep extends Sheep
   super();
   speed = 2f;
   wanderRate = .05f;
-  type = 13;
+  type = Sheep.ICE;
   color = 0;
   graphic = Art.iceCubeSheep;
   cooldown  = -1;
@@ -46,7 +47,7 @@ public class IceCubeSheep extends Sheep
   {
    gameRef.sheepExplode(this.x - radius, this.y - radius, type, color);
    // Leaves a game object of kind 2 where it burst.
-   gameRef.addGameObject(this.x, this.y, 2);
+   gameRef.addGameObject(this.x, this.y, GameObject.ICE);
    addToCombo(comboObj);
    Sounds.playSheepNoise(1);
    removeFlag = true;

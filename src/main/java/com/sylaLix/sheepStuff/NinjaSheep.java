@@ -21,7 +21,7 @@ public class NinjaSheep extends Sheep {
 	private boolean hasSmokeBomb;
 	public NinjaSheep(){
 		speed = 3;
-		type = 3;
+		type = Sheep.NINJA;
 		color = 3;
 		this.reactive = true;
 		wanderRate = 0.0f;
@@ -79,19 +79,19 @@ public class NinjaSheep extends Sheep {
 		if(bombAngle < 0){
 			bombAngle += Math.PI * 2;
 		}
-		float a;
+		float jumpAngle;
 		ParticleEffectManager.effectAt(3, x, y, gameRef.effects);
 		Sounds.smokeBomb.play();
 		// Jump sideways, away from the side the bomb is on
 		if(headingAngle - bombAngle > 0 || headingAngle - bombAngle < -Math.PI) {
-			a = (float)(headingAngle + Math.PI / 2.0);
+			jumpAngle = (float)(headingAngle + Math.PI / 2.0);
 		} else {
-			a = (float)(headingAngle - Math.PI / 2.0);
+			jumpAngle = (float)(headingAngle - Math.PI / 2.0);
 		}
-		// Teleports 60 units at right angles to the heading. For example, heading 0 and a = PI/2
+		// Teleports 60 units at right angles to the heading. For example, heading 0 and jumpAngle = PI/2
 		// move it 60 along +y.
-		x += 60 * Math.cos(a);
-		y += 60 * Math.sin(a);
+		x += 60 * Math.cos(jumpAngle);
+		y += 60 * Math.sin(jumpAngle);
 		ParticleEffectManager.effectAt(3, x, y, gameRef.effects);
 	}
 	
@@ -108,17 +108,17 @@ public class NinjaSheep extends Sheep {
 		// units away. diff > 1.7 PI catches the wrap at 2 PI: heading 0.1 with the bomb at 6.2
 		// gives diff 6.1.
 		if(hasSmokeBomb && (diff < (float)(Math.PI * 0.3) || diff > (float)(Math.PI * 1.7)) && dist > 30 && dist < 200){
-			float a;
+			float jumpAngle;
 			ParticleEffectManager.effectAt(3, x, y, gameRef.effects);
 			Sounds.smokeBomb.play();
 			hasSmokeBomb = false;
 			if(headingAngle - bombAngle > 0 || headingAngle - bombAngle < -Math.PI){
-				a = (float)(headingAngle + Math.PI / 2.0);
+				jumpAngle = (float)(headingAngle + Math.PI / 2.0);
 			} else {
-				a = (float)(headingAngle - Math.PI / 2.0);
+				jumpAngle = (float)(headingAngle - Math.PI / 2.0);
 			}
-			x += 60 * Math.cos(a);
-			y += 60 * Math.sin(a);
+			x += 60 * Math.cos(jumpAngle);
+			y += 60 * Math.sin(jumpAngle);
 			ParticleEffectManager.effectAt(3, x, y, gameRef.effects);
 		}
 	}

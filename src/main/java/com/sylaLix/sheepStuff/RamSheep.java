@@ -25,7 +25,7 @@ public class RamSheep extends Sheep {
 		super();
 		speed = 2;
 		wanderRate = 0.05f;
-		type = 11;
+		type = Sheep.RAM;
 		color = 3;
 		radius = RADIUS;
 		mass = 1;
@@ -106,15 +106,15 @@ public class RamSheep extends Sheep {
 		Sounds.ramPunch.play();
 		// The casts rely on type codes 1 and 2 belonging to BlackSheep and RocketSheep. Hits use
 		// requestType 11 with force 1 for type 6, 2 for type 9, and 10 otherwise.
-		if(otherSheep.type == 1){
+		if(otherSheep.type == BLACK){
 			((BlackSheep)otherSheep).lightFuse(combo);
-		} else if(otherSheep.type == 2){
+		} else if(otherSheep.type == ROCKET){
 			((RocketSheep)otherSheep).delayedEngine(20, combo);
-		} else if(otherSheep.type == 6){
+		} else if(otherSheep.type == SHIELD){
 			otherSheep.hitByBomb(x, y, VectorMath.distance(x, otherSheep.x, y, otherSheep.y), 1, 11, combo);
-		} else if(otherSheep.type == 8){
+		} else if(otherSheep.type == SAMURAI){
 			//Samurai sheep are only pushed away
-		} else if(otherSheep.type == 9){
+		} else if(otherSheep.type == SUMO){
 			otherSheep.hitByBomb(x, y, VectorMath.distance(x, otherSheep.x, y, otherSheep.y), 2, 11, combo);
 		} else {
 			otherSheep.hitByBomb(x, y, VectorMath.distance(x, otherSheep.x, y, otherSheep.y), 10, 11, combo);

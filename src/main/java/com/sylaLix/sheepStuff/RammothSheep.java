@@ -16,7 +16,7 @@ public class RammothSheep extends Sheep {
 	public RammothSheep(){
 		speed = 1.5f;
 		wanderRate = 0.05f;
-		type = 14;
+		type = Sheep.RAMMOTH;
 		color = 2;
 		iceable = false;
 		shieldStrength = 1;

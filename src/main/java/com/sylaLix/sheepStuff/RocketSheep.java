@@ -25,7 +25,7 @@ public class RocketSheep extends Sheep {
 	private Animation anim;
 	public RocketSheep(){
 		speed = 4;
-		type = 2;
+		type = Sheep.ROCKET;
 		color = 3;
 		mass = 2;
 		waddleAmount = 5;
@@ -51,7 +51,7 @@ public class RocketSheep extends Sheep {
 	}
 	public void collision(Sheep otherSheep){
 		blowUp();
-		if(otherSheep.type == 1){
+		if(otherSheep.type == BLACK){
 			float angleOut = this.headingAngle;
 			float dist = 30;
 			// Against type 1, blasts of radius 25 land 30, 60 and 90 units past the other sheep

@@ -17,7 +17,7 @@ public class SamuraiSheep extends Sheep {
 	public boolean charging;
 	public SamuraiSheep(){
 		speed = 1;
-		type = 8;
+		type = Sheep.SAMURAI;
 		color = 0;
 		this.reactive = true;
 		// Collisions run even when idle. Only the ninja case acts without charging.
@@ -51,27 +51,27 @@ public class SamuraiSheep extends Sheep {
 		}
 	}
 	public void collision(Sheep otherSheep){
-		if(otherSheep.type == 1){
+		if(otherSheep.type == BLACK){
 			if(charging == true){
 				// Sacrificial kills raise the multiplier from 0.1 to 1.
 				score = 10;
 				multiplier = 1;
 				combo.addPDC(30);
 				this.removeFlag = true;
-				gameRef.sheepExplode(x, y, 8, 0);
+				gameRef.sheepExplode(x, y, SAMURAI, 0);
 				otherSheep.hitByBomb(x, y, VectorMath.distance(x, otherSheep.x, y, otherSheep.y), 10, 12, combo);
 				((BlackSheep)otherSheep).shortCircuit();
 			}
-		} else if(otherSheep.type == 2){
+		} else if(otherSheep.type == ROCKET){
 			if(charging == true){
 				score = 10;
 				multiplier = 1;
 				this.removeFlag = true;
-				gameRef.sheepExplode(x, y, 8, 0);
+				gameRef.sheepExplode(x, y, SAMURAI, 0);
 				otherSheep.hitByBomb(x, y, VectorMath.distance(x, otherSheep.x, y, otherSheep.y), 10, 12, combo);
 				((RocketSheep)otherSheep).countDown = 1;
 			}
-		} else if(otherSheep.type == 3){ //Stab a stealth Ninja
+		} else if(otherSheep.type == NINJA){ //Stab a stealth Ninja
 			Sounds.ninjaStab.play();
 			score = 10;
 			multiplier = 1;
@@ -83,17 +83,17 @@ public class SamuraiSheep extends Sheep {
 			ParticleEffectManager.effectAt(3, otherSheep.x, otherSheep.y, gameRef.effects);
 			otherSheep.headingAngle = this.headingAngle;
 			this.removeFlag = true;
-			gameRef.sheepExplode(x, y, 8, 0);
-		} else if(otherSheep.type == 6 && ((ShieldSheep)otherSheep).shieldStrength == 1){
+			gameRef.sheepExplode(x, y, SAMURAI, 0);
+		} else if(otherSheep.type == SHIELD && ((ShieldSheep)otherSheep).shieldStrength == 1){
 			if(charging == true){
 				Sounds.electrocute.play();
 				score = 10;
 				multiplier = 1;
 				this.removeFlag = true;
 				gameRef.electrocute(x, y, this.radius, headingAngle, 1);
-				gameRef.sheepExplode(x, y, 8, 0);
+				gameRef.sheepExplode(x, y, SAMURAI, 0);
 			}
-		} else if(otherSheep.type == 8){
+		} else if(otherSheep.type == SAMURAI){
 			if(charging == true){
 				Sounds.sword.play();
 				// Two charging samurai kill each other, each in its own hook. A charging one against
@@ -102,10 +102,10 @@ public class SamuraiSheep extends Sheep {
 					score = 10;
 					multiplier = 1;
 					this.removeFlag = true;
-					gameRef.sheepExplode(x, y, 8, 0);
+					gameRef.sheepExplode(x, y, SAMURAI, 0);
 				} else {
 					otherSheep.removeFlag = true;
-					gameRef.sheepExplode(otherSheep.x, otherSheep.y, 8, 0);
+					gameRef.sheepExplode(otherSheep.x, otherSheep.y, SAMURAI, 0);
 				}
 			}
 		} else {

@@ -166,9 +166,9 @@ public class Sheep {
 	
 	public float getRadius(){return radius;}
 	
-	public void moveByRads(double d, float dist){
-		x += dist*Math.cos(d);
-		y += dist*Math.sin(d);
+	public void moveByRads(double rads, float dist){
+		x += dist*Math.cos(rads);
+		y += dist*Math.sin(rads);
 	}
 	
 	public boolean checkSheepCollision(Sheep otherSheep){
@@ -231,9 +231,9 @@ public class Sheep {
 	public void normalizeVelocity(){ //Makes velX and velY into a vector with length = speed
 		// Keeps the direction and sets the length to speed: (3, 4) with speed 3 becomes (1.8,
 		// 2.4).
-		float t = (float)Math.atan2(velY, velX);
-		velX = (float)(speed*Math.cos(t));
-		velY = (float)(speed*Math.sin(t));
+		float angle = (float)Math.atan2(velY, velX);
+		velX = (float)(speed*Math.cos(angle));
+		velY = (float)(speed*Math.sin(angle));
 	}
 	
 	public void bounceSheepsOnTangent(Sheep otherSheep) {
@@ -295,8 +295,7 @@ public class Sheep {
 	//TODO - flip vertical direction to account for gdx update
 	public float getDirection(){
         // Includes the collision velocity, unlike velX and velY alone.
-        float dir = VectorMath.atanPos(velY + auxVelY, velX + auxVelX);
-        return dir;
+        return VectorMath.atanPos(velY + auxVelY, velX + auxVelX);
 	}
 	
 	public float getSpeed(){
@@ -309,8 +308,8 @@ public class Sheep {
 		y += velY * timeStep;
 	}
 	
-	private float distance(Sheep obj1, Sheep obj2){
-		return (float)Math.sqrt(Math.pow((obj1.x - obj2.x),2) + Math.pow((obj1.y - obj2.y),2));
+	private float distance(Sheep first, Sheep second){
+		return (float)Math.sqrt(Math.pow((first.x - second.x),2) + Math.pow((first.y - second.y),2));
 	}
 
 	public void die(){}

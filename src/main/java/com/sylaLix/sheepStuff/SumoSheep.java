@@ -74,7 +74,7 @@ public class SumoSheep extends Sheep {
 		float vel = 16;
 		if(otherSheep.type == SUMO) vel = 4;
 		if((otherSheep.type == SAMURAI && ((SamuraiSheep)otherSheep).charging) || otherSheep.immovableFactor > immovableFactor) vel = 0;
-		otherSheep.auxVelX = (float) ((float) vel * Math.cos(angle));
-		otherSheep.auxVelY = (float) ((float) (vel * Math.sin(angle)));
+		otherSheep.auxVelX = (float) (vel * Math.cos(angle));
+		otherSheep.auxVelY = (float) (vel * Math.sin(angle));
 	}
 }

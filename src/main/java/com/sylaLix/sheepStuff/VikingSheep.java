@@ -4,6 +4,7 @@ import com.sylaLix.Art;
 import com.sylaLix.ParticleEffectManager;
 import com.sylaLix.Sounds;
 import com.sylaLix.bombs.Bomb;
+import com.sylaLix.gameObjects.GameObject;
 import com.sylaLix.gameObjects.Ice;
 import com.sylaLix.scoring.Combo;
 import com.sylaLix.sheepEffects.FireEffect;
@@ -31,7 +32,7 @@ public class VikingSheep extends Sheep {
 	public VikingSheep() {
 		this.speed = 1;
 		wanderRate = .05f;
-		type = 12;
+		type = Sheep.VIKING;
 		color = 1;
 		radius = 16;
 		mass = 1;
@@ -88,7 +89,7 @@ public class VikingSheep extends Sheep {
 		// once.
 		if (!removeFlag) {
 			gameRef.sheepExplode(this.x - this.radius, this.y - this.radius, this.type, this.color);
-			gameRef.addGameObject(this.x, this.y, 0, combo);
+			gameRef.addGameObject(this.x, this.y, GameObject.NAPALM, combo);
 			this.addToCombo(combo);
 			combo.lockInWithDelay(x, y, 130);
 			Sounds.playSheepNoise(1f);
@@ -131,9 +132,9 @@ public class VikingSheep extends Sheep {
 		Combo combo = new Combo(gameRef);
 		// Spawns three objects at 40, 70 and 100 along the bomb direction. They share one combo,
 		// which locks in at the farthest point.
-		gameRef.addGameObject((float)(x + 40*Math.cos(bombAngle)), (float)(y + 40*Math.sin(bombAngle)), 0, combo);
-		gameRef.addGameObject((float)(x + 70*Math.cos(bombAngle)), (float)(y + 70*Math.sin(bombAngle)), 0, combo);
-		gameRef.addGameObject((float)(x + 100*Math.cos(bombAngle)), (float)(y + 100*Math.sin(bombAngle)), 0, combo);
+		gameRef.addGameObject((float)(x + 40*Math.cos(bombAngle)), (float)(y + 40*Math.sin(bombAngle)), GameObject.NAPALM, combo);
+		gameRef.addGameObject((float)(x + 70*Math.cos(bombAngle)), (float)(y + 70*Math.sin(bombAngle)), GameObject.NAPALM, combo);
+		gameRef.addGameObject((float)(x + 100*Math.cos(bombAngle)), (float)(y + 100*Math.sin(bombAngle)), GameObject.NAPALM, combo);
 		combo.lockInWithDelay((float)(x + 100*Math.cos(bombAngle)), (float)(y + 100*Math.sin(bombAngle)), 130);
 		gameRef.addCombo(combo);
 		this.state = ATTACKING;
@@ -168,9 +169,9 @@ public class VikingSheep extends Sheep {
 	public void fireDamage() {}
 	
 	@Override
-	public void applyFire(Combo c, int type) {
-		// Only fire type 1 ignites this sheep. onFire keeps a second FireEffect from being added.
-		if (!onFire && type == 1) {
+	public void applyFire(Combo c, int power) {
+		// Only fire power 1 ignites this sheep. onFire keeps a second FireEffect from being added.
+		if (!onFire && power == 1) {
 			this.addToCombo(c);
 			onFire = true;
 			sheepEffects.add(new FireEffect(this, gameRef, 1));

@@ -22,10 +22,10 @@ public class Explosion extends GraphicEffect implements Tweenable {
 		this.size = size * .8f;
 		// Starts at 80% of size, grows to the full size over 80, then shrinks to 0 over 200. For
 		// example, size 50 goes 40, then 50, then 0.
-		Tween t1 = Tween.to(this, 0, 80, Sine.OUT).target(size);
-		Tween t2 = Tween.to(this, 0, 200, Sine.IN).target(0f).delay(80);
-		Game.manager.add(t1.start());
-		Game.manager.add(t2.start());
+		Tween grow = Tween.to(this, SIZE, 80, Sine.OUT).target(size);
+		Tween shrink = Tween.to(this, SIZE, 200, Sine.IN).target(0f).delay(80);
+		Game.manager.add(grow.start());
+		Game.manager.add(shrink.start());
 	}
 	
 	@Override
@@ -39,7 +39,7 @@ public class Explosion extends GraphicEffect implements Tweenable {
 		switch (tweenType) {
 			// SIZE (0) is the only tween type. It reports one value, and any other type reports
 			// none.
-			case 0 : returnValues[0] = size; val = 1; break;
+			case SIZE : returnValues[0] = size; val = 1; break;
 		}
 		return val;
 	}
@@ -47,7 +47,7 @@ public class Explosion extends GraphicEffect implements Tweenable {
 	@Override
 	public void onTweenUpdated(int tweenType, float[] newValues) {
 		switch (tweenType) {
-			case 0 : size = newValues[0]; break;
+			case SIZE : size = newValues[0]; break;
 		}
 	}
 

@@ -54,23 +54,23 @@ public class Woolsplosion extends GraphicEffect {
 			// Scale lies in [0.65, 1.0). The rotation is the burst angle in degrees.
 			Wool wool = new Wool((float)(x + .2f*dist*Math.cos(rads)), (float)(y  + .2f*dist*Math.sin(rads)), .65f + .35f*(float)Math.random(), rads);
 			wools.add(wool);
-			Tween t = Tween.to(wool, Wool.XY, 600, Sine.OUT).target((float)(x + dist*Math.cos(rads)), (float)(y + dist*Math.sin(rads)));
+			Tween burst = Tween.to(wool, Wool.XY, 600, Sine.OUT).target((float)(x + dist*Math.cos(rads)), (float)(y + dist*Math.sin(rads)));
 			// The 600 delay starts this phase once the burst ends. A duration of 700 to 799
 			// staggers the arrivals.
-			Tween t2 = Tween.to(wool, Wool.X, (int) (700 + Math.random()*100), Sine.INOUT).target(destX - 6f).delay(600);
-			Tween t3 = Tween.to(wool, Wool.Y, 800, Sine.IN).target(10).delay(600);
-			Tween t4 = Tween.to(wool, Wool.SCALE, 700, Sine.INOUT).target(0.4f).delay(600);
+			Tween drift = Tween.to(wool, Wool.X, (int) (700 + Math.random()*100), Sine.INOUT).target(destX - 6f).delay(600);
+			Tween drop = Tween.to(wool, Wool.Y, 800, Sine.IN).target(10).delay(600);
+			Tween shrink = Tween.to(wool, Wool.SCALE, 700, Sine.INOUT).target(0.4f).delay(600);
 			
 			// the last wool's tween removes the whole effect
 			if (i == woolCount - 1) {
-				// t3 runs 800, which outlasts t2 (at most 799) and t4 (700), so cleanup comes
+				// drop runs 800, which outlasts drift (at most 799) and shrink (700), so cleanup comes
 				// after all movement.
-				t3.addCompleteCallback(new Cleanup());
+				drop.addCompleteCallback(new Cleanup());
 			}
-			Game.manager.add(t.start());
-			Game.manager.add(t2.start());
-			Game.manager.add(t3.start());
-			Game.manager.add(t4.start());
+			Game.manager.add(burst.start());
+			Game.manager.add(drift.start());
+			Game.manager.add(drop.start());
+			Game.manager.add(shrink.start());
 		}
 	}
 	
