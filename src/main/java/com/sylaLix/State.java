@@ -568,19 +568,19 @@ public class State {
 		prefs.putInteger("level" + w + i, max);
 
 		switch(level.world) {
-		case 0:
+		case GRASS_WORLD:
 			if(checkScore(level, max)) {
 				if(level.index + 1 == grassLevelsUnlocked)
 					grassLevelsUnlocked++;
 			}
 			break;
-		case 1:
+		case DARK_WORLD:
 			if(checkScore(level, max)) {
 				if(level.index + 1 == darkLevelsUnlocked)
 					darkLevelsUnlocked++;
 			}
 			break;
-		case 2:
+		case ICE_WORLD:
 			if(checkScore(level, max)) {
 				if(level.index + 1 == iceLevelsUnlocked)
 					iceLevelsUnlocked++;
@@ -602,7 +602,7 @@ public class State {
 	 */
 	public static int getArcadeLevelScore(Level level, int index) {
 		int out;
-		if(level.levelType() == 1) {
+		if(level.levelType() == Level.DEMON_ANGEL_ARCADE_LEVEL) {
 			DemonsAngelsArcadeLevel thisLevel = (DemonsAngelsArcadeLevel) level;
 			String w = intToString2(thisLevel.world);
 			String i = intToString2(index);
@@ -619,8 +619,6 @@ public class State {
 		numStars += numStars(1);
 		numStars += numStars(2);
 		
-		int version = Game.version;
-
 		return numStars;
 	}
 
@@ -672,7 +670,7 @@ public class State {
 		int[] topScores = {getArcadeLevelScore(level, 0), getArcadeLevelScore(level, 1), getArcadeLevelScore(level, 2), 
 				getArcadeLevelScore(level, 3), getArcadeLevelScore(level, 4)};
 		String i;
-		if(level.levelType() == 1) {
+		if(level.levelType() == Level.DEMON_ANGEL_ARCADE_LEVEL) {
 			DemonsAngelsArcadeLevel thisLevel = (DemonsAngelsArcadeLevel) level;
 			String w = intToString2(thisLevel.world);
 			for(int n = 0; n < 5; n++) {

@@ -169,7 +169,7 @@ public class LevelData implements Level {
 
 	@Override
 	public void levelOver() {
-		gameRef.levelOverF();
+		gameRef.setLevelOver();
 	}
 
 	@Override
@@ -193,7 +193,7 @@ public class LevelData implements Level {
 
 	@Override
 	public int levelType() {
-		return 0;
+		return NORMAL_LEVEL;
 	}
 
 	@Override

@@ -271,7 +271,7 @@ public class ArcadeSynopsisScreen extends Screen {
 			cleanup();
 			setScreen(parent);
 			// The screen is switched before the level is started on it.
-			parent.playLevel((Level) levelRef);
+			parent.playLevel(levelRef);
 		}		
 	}
 	

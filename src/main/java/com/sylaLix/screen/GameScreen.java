@@ -1,6 +1,7 @@
 package com.sylaLix.screen;
 
 import com.sylaLix.Art;
+import com.sylaLix.Constants;
 import com.sylaLix.Data;
 import com.sylaLix.Game;
 import com.sylaLix.ParticleEffectManager;
@@ -120,9 +121,9 @@ public class GameScreen extends Screen{
 		
 		bg = currentBG;
 		
-		// The bomb radius multiplier is indexed by the upgrade level of item 2 and is fixed for
-		// the life of this screen.
-		normalRadiusMod = State.bombRadius[State.getItemInfo(2).upgradeLevel];
+		// The bomb radius multiplier is indexed by the upgrade level of the bomb radius item and is
+		// fixed for the life of this screen.
+		normalRadiusMod = State.bombRadius[State.getItemInfo(State.BOMB_RADIUS_INFO).upgradeLevel];
 	}
 	
 	@Override
@@ -137,16 +138,16 @@ public class GameScreen extends Screen{
 	public void playLevel(Level level) {
 		// Type 1 is arcade and type 0 is a regular level. Any other type only requests a new
 		// banner ad.
-		if(level.levelType() == 1) {
+		if(level.levelType() == Level.DEMON_ANGEL_ARCADE_LEVEL) {
 			playLevel((DemonsAngelsArcadeLevel)level);
-		} else if(level.levelType() == 0) {
+		} else if(level.levelType() == Level.NORMAL_LEVEL) {
 			playLevel((LevelData)level);
 		}
 		
 		Game.actionResolver.getNewBannerAd(false);
 	}
 	
-	public void playLevel(DemonsAngelsArcadeLevel l) {
+	public void playLevel(DemonsAngelsArcadeLevel arcadeLevel) {
 		state = STATE_BEGIN;
 
 		levelOver = false;
@@ -161,15 +162,15 @@ public class GameScreen extends Screen{
 		blackCount = 0;
 		whiteCount = 0;
 
-		l.hookInLevel(this);
+		arcadeLevel.hookInLevel(this);
 		
 		scoreGui.hide();
 		bombGui.hide();
 
-		setScreen(new ArcadeIntroScreen(this, l));
+		setScreen(new ArcadeIntroScreen(this, arcadeLevel));
 	}
 	
-	public void playLevel(LevelData l) {
+	public void playLevel(LevelData levelData) {
 		state = STATE_BEGIN;
 
 		levelOver = false;
@@ -184,13 +185,13 @@ public class GameScreen extends Screen{
 		blackCount = 0;
 		whiteCount = 0;
 
-		l.hookInLevel(this);
-		scoreGui.hookInLevel(l);
+		levelData.hookInLevel(this);
+		scoreGui.hookInLevel(levelData);
 		
 		scoreGui.hide();
 		bombGui.hide();
 
-		setScreen(new LevelIntroScreen(this, l));
+		setScreen(new LevelIntroScreen(this, levelData));
 	}
 	
 	public void startLevel() {
@@ -204,7 +205,7 @@ public class GameScreen extends Screen{
 
 	public void playLevel(int num) {
 		switch (State.currentWorld) {
-		case 0:
+		case State.GRASS_WORLD:
 			// On the free version, a level flagged endOfFree sends the player to BuyScreen instead
 			// of playing it.
 			if ((Data.grassWorld.get(num).endOfFree()) && !State.fullVersion)
@@ -215,7 +216,7 @@ public class GameScreen extends Screen{
 				playLevel(Data.grassWorld.get(num));
 
 			break;
-		case 1:
+		case State.DARK_WORLD:
 			if ((Data.darkWorld.get(num).endOfFree()) && !State.fullVersion)
 				setScreen(new BuyScreen());
 			else if (num > Data.darkWorld.size())
@@ -224,7 +225,7 @@ public class GameScreen extends Screen{
 				playLevel(Data.darkWorld.get(num));
 
 			break;
-		case 2:
+		case State.ICE_WORLD:
 			if ((Data.iceWorld.get(num).endOfFree()) && !State.fullVersion) {
 				setScreen(new BuyScreen());
 			} else if (num > Data.iceWorld.size()) {
@@ -353,7 +354,7 @@ public class GameScreen extends Screen{
 		spriteBatch.begin();
 			spriteBatch.draw(bg, 0, 0);
 			
-			if(level.levelType() == 1)
+			if(level.levelType() == Level.DEMON_ANGEL_ARCADE_LEVEL)
 				level.drawAuxBG(spriteBatch);
 			
 			int i;
@@ -402,10 +403,10 @@ public class GameScreen extends Screen{
 		}
 	}
 	
-	public void addScore(int s) {
-		score += s;
+	public void addScore(int points) {
+		score += points;
 		
-		scoreGui.addScore(s, 0);
+		scoreGui.addScore(points, 0);
 	}
 	
 	private void updateGameObjects(float dt) {
@@ -530,7 +531,6 @@ public class GameScreen extends Screen{
 	
 	public void bombHit(float x, float y, int type, Combo c) {
 		Explosion e;
-		ProxMine p;
 		
 		switch(type) {
 		case 0:	
@@ -548,8 +548,7 @@ public class GameScreen extends Screen{
 			break;
 			
 		case 3:
-			p = new ProxMine(x, y, this);
-			gameObjects.add(p);
+			gameObjects.add(new ProxMine(x, y, this));
 			break;
 			
 		case 6:
@@ -633,12 +632,12 @@ public class GameScreen extends Screen{
 	
 	// this method determines what happens to a sheep after getting caught in an explosion
 	private void explodeSheeps(float x, float y, float dangerZoneRadius, int mode, int bombType, Combo c) {
-		Vector2 p1 =  new Vector2(x, y);
+		Vector2 blastCenter =  new Vector2(x, y);
 		
 		float tDist;
 
 		for(int i = 0; i < sheeps.size(); ++i) {
-			tDist = VectorMath.distance(sheeps.get(i).getCenterPoint(), p1);
+			tDist = VectorMath.distance(sheeps.get(i).getCenterPoint(), blastCenter);
 			
 			// A sheep is hit when its center lies within the blast radius plus 35% of its own
 			// radius. For example, a radius of 33 and a sheep radius of 20 reach sheep whose
@@ -658,49 +657,49 @@ public class GameScreen extends Screen{
 		Sheep s;
 		
 		// start just off screen on the given side
-		if(side == 1)
+		if(side == Constants.LEFT_SIDE)
 			pos = new Vector2(-30, yPos);
-		else if(side == -1)
+		else if(side == Constants.RIGHT_SIDE)
 			pos = new Vector2(Game.GAME_WIDTH + 30, yPos);
-		else if(side == 0)
+		else if(side == Constants.TOP_SIDE)
 			pos = new Vector2(yPos, -30);
 		else
 			pos = new Vector2(200, 200);
 		
 		switch(type) {
-		case 0:
+		case Sheep.WHITE:
 			s = new WhiteSheep();
 			break;
-		case 1:
+		case Sheep.BLACK:
 			s = new BlackSheep();
 			break;
-		case 2:
+		case Sheep.ROCKET:
 			s = new RocketSheep();
 			
 			s.effect = ParticleEffectManager.effectOn(1, this.effects);
 			break;
-		case 3:
+		case Sheep.NINJA:
 			s = new NinjaSheep();
 			break;
-		case 5:
+		case Sheep.INK:
 			s = new InkSheep();
 			break;
-		case 6:
+		case Sheep.SHIELD:
 			s = new ShieldSheep();
 			break;
-		case 8:
+		case Sheep.SAMURAI:
 			s = new SamuraiSheep();
 			break;
-		case 9:
+		case Sheep.SUMO:
 			s = new SumoSheep();
 			break;
-		case 10:
+		case Sheep.FIREWORK:
 			s = new FireworkSheep();
 			break;
-		case 11:
+		case Sheep.RAM:
 			s = new RamSheep();
 			break;
-		case 12:
+		case Sheep.VIKING:
 			s = new VikingSheep();
 			
 			s.effect = ParticleEffectManager.effectOn(18, this.effects);
@@ -709,23 +708,23 @@ public class GameScreen extends Screen{
 			// launched.
 			this.reactiveSheep.add(s);
 			break;
-		case 13:
+		case Sheep.ICE:
 			s = new IceCubeSheep();
 			break;
-		case 14:
+		case Sheep.RAMMOTH:
 			s = new RammothSheep();
 			break;
-		case 15:
+		case Sheep.DEVIL:
 			s = new DevilSheep();
 			
 			s.effect = ParticleEffectManager.effectOn(18, this.effects);
 			break;
-		case 16:
+		case Sheep.ANGEL:
 			s = new AngelSheep();
 			
 			s.effect = ParticleEffectManager.effectOn(20, this.effects);
 			break;
-		case 17:
+		case Sheep.GOLD:
 			s = new GoldSheep();
 			
 			s.effect = ParticleEffectManager.effectOn(21, this.effects);
@@ -752,28 +751,26 @@ public class GameScreen extends Screen{
 	}
 	
 	public void electrocute(float x, float y, float radius, float charge, int duration) {
-		Electrocute e =  new Electrocute(x, y, radius, charge, duration);
-		graphics.add(e);
+		graphics.add(new Electrocute(x, y, radius, charge, duration));
 	}
 	
 	public void sheepExplode(float x, float y, int type, int wool, float speed, int gravity) {
-		Woolsplosion ws = new Woolsplosion(x, y, wool);
-		graphics.add(ws);
+		graphics.add(new Woolsplosion(x, y, wool));
 		
 		switch(wool) {
-		case 0:
+		case Constants.WHITE_WOOL:
 			whiteCount += 1;
 			break;
-		case 1:
+		case Constants.BLACK_WOOL:
 			blackCount += 1;
 			break;
-		case 2:
+		case Constants.BLUE_WOOL:
 			blueCount += 1;
 			break;
-		case 3:
+		case Constants.RED_WOOL:
 			redCount += 1;
 			break;
-		case 4:
+		case Constants.GOLD_WOOL:
 			// Gold wool adds State.goldValue() to the white count rather than 1. Every wool type
 			// also charges the secondary bomb.
 			whiteCount += State.goldValue();
@@ -783,7 +780,7 @@ public class GameScreen extends Screen{
 		bombGui.chargeSecondary();
 	}
 	
-	public void levelOverF() {
+	public void setLevelOver() {
 		levelOver = true;
 	}
 	
@@ -799,7 +796,7 @@ public class GameScreen extends Screen{
 		}
 		
 		// check for level unlocks
-		if(level.levelType() == 0)
+		if(level.levelType() == Level.NORMAL_LEVEL)
 			State.updateLevel((LevelData)level, score);
 		
 		// check for tutorial
@@ -818,9 +815,9 @@ public class GameScreen extends Screen{
 		State.addWool((int)((whiteCount+blackCount+blueCount+redCount)*State.getWoolMult()));
 		
 		// transition to synopsis screen
-		if(level.levelType() == 0)
+		if(level.levelType() == Level.NORMAL_LEVEL)
 			setScreen(new LevelSynopsisScreen(this, (LevelData)level, whiteCount, blackCount, blueCount, redCount, score));
-		else if(level.levelType() == 1) {
+		else if(level.levelType() == Level.DEMON_ANGEL_ARCADE_LEVEL) {
 			// The index returned by State is passed to the arcade synopsis.
 			int currentScoreIndex = State.updateArcadeLevelScore(level, score);
 			
@@ -828,10 +825,10 @@ public class GameScreen extends Screen{
 		}
 	}
 	
-	public void comboEffectAt(int s, int x, int y) {
+	public void comboEffectAt(int total, int x, int y) {
 		// Combo popups appear only for totals above 10.
-		if(s > 10)
-			scoringEffects.add(new ScoreEffect(x, y, s));
+		if(total > 10)
+			scoringEffects.add(new ScoreEffect(x, y, total));
 	}
 	
 	public void scoreEffectAt(int points, float x, float y) {
@@ -909,7 +906,7 @@ public class GameScreen extends Screen{
 	@Override
 	public void returnToHome() {
 		// Only arcade levels clean up when returning home.
-		if(level.levelType() == 1) {
+		if(level.levelType() == Level.DEMON_ANGEL_ARCADE_LEVEL) {
 			level.cleanup();
 		}
 	}

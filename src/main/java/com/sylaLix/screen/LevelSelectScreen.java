@@ -236,35 +236,35 @@ public class LevelSelectScreen extends Screen {
 		iceNormalLevels = new ArrayList<Group>();
 		worldStars = new int[3];
 
-		LevelSelect sl;
-		ArcadeLevelSelect dl;
+		LevelSelect levelPane;
+		ArcadeLevelSelect arcadePane;
 
 		for (int i = 0; i < Data.grassWorld.size(); i++) {
 			// Level i is locked when i >= the unlocked count. With 3 unlocked, indices 0 to 2 are
 			// playable.
-			sl = new LevelSelect(Data.grassWorld.get(i), Art.grassLevelPane, (i>=State.grassLevelsUnlocked));
-			grassNormalLevels.add(sl);
+			levelPane = new LevelSelect(Data.grassWorld.get(i), Art.grassLevelPane, (i>=State.grassLevelsUnlocked));
+			grassNormalLevels.add(levelPane);
 		}
-		grassStars=worldStars[0] = State.numStars(0);
-		dl = new ArcadeLevelSelect("grassDAAracade", Art.grassArcade,0,grassStars, State.GRASS_DA_STARS);
-		grassArcadeLevels.add(dl);
+		grassStars=worldStars[0] = State.numStars(State.GRASS_WORLD);
+		arcadePane = new ArcadeLevelSelect("grassDAAracade", Art.grassArcade,0,grassStars, State.GRASS_DA_STARS);
+		grassArcadeLevels.add(arcadePane);
 		
 		
 		for (int i = 0; i < Data.darkWorld.size(); i++) {
-			sl = new LevelSelect(Data.darkWorld.get(i), Art.darkLevelPane, (i>=State.darkLevelsUnlocked));
-			darkNormalLevels.add(sl);
+			levelPane = new LevelSelect(Data.darkWorld.get(i), Art.darkLevelPane, (i>=State.darkLevelsUnlocked));
+			darkNormalLevels.add(levelPane);
 		}
-		darkStars=worldStars[1] = State.numStars(1);
-		dl = new ArcadeLevelSelect("darkDAAracade", Art.darkArcade,1,darkStars, State.DARK_DA_STARS);
-		darkArcadeLevels.add(dl);
+		darkStars=worldStars[1] = State.numStars(State.DARK_WORLD);
+		arcadePane = new ArcadeLevelSelect("darkDAAracade", Art.darkArcade,1,darkStars, State.DARK_DA_STARS);
+		darkArcadeLevels.add(arcadePane);
 		
 		for (int i = 0; i < Data.iceWorld.size(); i++) {
-			sl = new LevelSelect(Data.iceWorld.get(i), Art.iceLevelPane, (i>=State.iceLevelsUnlocked));
-			iceNormalLevels.add(sl);
+			levelPane = new LevelSelect(Data.iceWorld.get(i), Art.iceLevelPane, (i>=State.iceLevelsUnlocked));
+			iceNormalLevels.add(levelPane);
 		}
-		iceStars=worldStars[2] = State.numStars(2);
-		dl = new ArcadeLevelSelect("grassDAAracade", Art.iceArcade,2,iceStars, State.ICE_DA_STARS);
-		iceArcadeLevels.add(dl);
+		iceStars=worldStars[2] = State.numStars(State.ICE_WORLD);
+		arcadePane = new ArcadeLevelSelect("grassDAAracade", Art.iceArcade,2,iceStars, State.ICE_DA_STARS);
+		iceArcadeLevels.add(arcadePane);
 	}
 
 	
@@ -346,29 +346,29 @@ public class LevelSelectScreen extends Screen {
 	public void setWorld(int world){
 		currentWorld = world;
 		switch (world) {
-		case 0:
+		case GRASS:
 			worldL.setText("Grasslandia");
-			Sounds.playMusic(1);
+			Sounds.playMusic(Sounds.GRASS_MUSIC);
 			currentArcadeLevels = grassArcadeLevels;
 			currentNormalLevels = grassNormalLevels;
 			newBG = Art.grassBG;
-			State.currentWorld=0;
+			State.currentWorld=State.GRASS_WORLD;
 			break;
-		case 1:
+		case DARK:
 			worldL.setText("Sheepan");
-			Sounds.playMusic(2);
+			Sounds.playMusic(Sounds.DARK_MUSIC);
 			currentArcadeLevels = darkArcadeLevels;
 			currentNormalLevels = darkNormalLevels;
 			newBG = Art.darkBG;
-			State.currentWorld=1;
+			State.currentWorld=State.DARK_WORLD;
 			break;
-		case 2:
+		case ICE:
 			worldL.setText("World's Edge");
-			Sounds.playMusic(3);
+			Sounds.playMusic(Sounds.ICE_MUSIC);
 			currentArcadeLevels = iceArcadeLevels;
 			currentNormalLevels = iceNormalLevels;
 			newBG = Art.iceBG;
-			State.currentWorld=2;
+			State.currentWorld=State.ICE_WORLD;
 			break;
 		default:
 			break;
@@ -599,7 +599,7 @@ public class LevelSelectScreen extends Screen {
 						star = new Image("s"+Integer.toString(i), Art.fullStarSmall);
 						numStars++;
 					}else {
-						star = new Image("s"+Integer.toString(i), Art.emptyStarSmall);;
+						star = new Image("s"+Integer.toString(i), Art.emptyStarSmall);
 					}
 					star.originX = 0f;
 					star.originY = starSize;
@@ -663,7 +663,7 @@ public class LevelSelectScreen extends Screen {
 			currentYOffset = 0;
 			
 			float buffer = 10;
-			int numPerColumn = 10;
+			int numPerRow = 10;
 			// Arcade panes stack down from 30 below the world title, and the normal grid starts
 			// below them.
 			float topBuffer = worldL.y - 30;
@@ -683,21 +683,21 @@ public class LevelSelectScreen extends Screen {
 				// Start at 10 panes per row and drop one until the row fits the screen. Example:
 				// 128-wide panes, buffer 10, a 480 screen: 3 panes take 3*128+2*10 = 404, which
 				// fits, while 4 take 542, which does not.
-				if((currentNormalLevels.get(0).width*numPerColumn+(numPerColumn-1)*buffer)>Game.DEVICE_WIDTH){
-					numPerColumn--;
+				if((currentNormalLevels.get(0).width*numPerRow+(numPerRow-1)*buffer)>Game.DEVICE_WIDTH){
+					numPerRow--;
 				}else{
 					break;
 				}
 			}
 			
 			// determine horizontal starting location so that levels are centered
-			float leftSide = (Game.DEVICE_WIDTH-(currentNormalLevels.get(0).width*numPerColumn+(numPerColumn-1)*buffer))*.5f;
+			float leftSide = (Game.DEVICE_WIDTH-(currentNormalLevels.get(0).width*numPerRow+(numPerRow-1)*buffer))*.5f;
 			for(i = 0; i < currentNormalLevels.size(); i++) {
 				scrollGroup.addActor(currentNormalLevels.get(i));
-				// The column is i % numPerColumn and the row is i / numPerColumn. With 3 per row,
+				// The column is i % numPerRow and the row is i / numPerRow. With 3 per row,
 				// i=4 lands in column 1 (x = 138+38 = 176) and row 1 (138 below topBuffer).
-				currentNormalLevels.get(i).x = (currentNormalLevels.get(0).width + buffer)*(i%numPerColumn)+leftSide;
-				currentNormalLevels.get(i).y = topBuffer - (currentNormalLevels.get(0).height + buffer)*(i / numPerColumn);;
+				currentNormalLevels.get(i).x = (currentNormalLevels.get(0).width + buffer)*(i%numPerRow)+leftSide;
+				currentNormalLevels.get(i).y = topBuffer - (currentNormalLevels.get(0).height + buffer)*(i / numPerRow);
 				currentNormalLevels.get(i).color.a = 0;
 				if(i==0){
 					// Only the first pane gets the listener, so the change to STATE_LEVEL_SELECT
@@ -733,13 +733,11 @@ public class LevelSelectScreen extends Screen {
 			currentStarsL.x = Game.DEVICE_WIDTH -currentStarsL.width-(starL.width-currentStarsL.width)*.5f;
 			
 			for(i = 0; i < currentArcadeLevels.size(); i++){
-				Group arcadeLevel = currentArcadeLevels.get(i);
-				scrollGroup.removeActor(arcadeLevel);
+				scrollGroup.removeActor(currentArcadeLevels.get(i));
 			}
 			
 			for(i = 0; i < currentNormalLevels.size(); i++){
-				Group level = currentNormalLevels.get(i);
-				scrollGroup.removeActor(level);				
+				scrollGroup.removeActor(currentNormalLevels.get(i));				
 			}
 			
 			scrollGroup.addActor(grassWorld);
@@ -765,7 +763,7 @@ public class LevelSelectScreen extends Screen {
 			// the level is started.
 			GameScreen gs = new GameScreen(oldBG);
 			setScreen(gs);
-			gs.playLevel((Level)levelToLoad);
+			gs.playLevel(levelToLoad);
 			cleanup();
 		}
 		

@@ -115,13 +115,13 @@ public class LevelSynopsisScreen extends Screen {
             // A world-unlock message shows only when the star total is between the threshold and
             // threshold + 2 and that world has no stars yet. World two is checked before world
             // three, and both come before an item unlock, so at most one message shows per pass.
-            if (State.numStars() >= Constants.DARK_WORLD_STARS && State.numStars(1) == 0 && State.numStars() < Constants.DARK_WORLD_STARS+3) {
+            if (State.numStars() >= Constants.DARK_WORLD_STARS && State.numStars(State.DARK_WORLD) == 0 && State.numStars() < Constants.DARK_WORLD_STARS+3) {
                 TutorialScreen tutorialScreen = new TutorialScreen(this, true, true);
                 tutorialScreen.addImage("worldTwoUnlocked.png");
                 this.setScreen(tutorialScreen);
                 Sounds.secondaryReady.play();
             }
-            else if (State.numStars() >= Constants.ICE_WORLD_STARS && State.numStars(2) == 0 && State.numStars() < Constants.ICE_WORLD_STARS+3) {
+            else if (State.numStars() >= Constants.ICE_WORLD_STARS && State.numStars(State.ICE_WORLD) == 0 && State.numStars() < Constants.ICE_WORLD_STARS+3) {
                 TutorialScreen tutorialScreen = new TutorialScreen(this, true, true);
                 tutorialScreen.addImage("worldThreeUnlocked.png");
                 this.setScreen(tutorialScreen);
@@ -136,34 +136,34 @@ public class LevelSynopsisScreen extends Screen {
                 // Indices 3 to 5 unlock secondary slots 0 to 2, 6 and 7 set the wool multipliers,
                 // and 8 and 9 set the bomb flags. Any other index only plays the ready sound.
                 switch (newUnlockInfo.index) {
-                    case 3:
+                    case State.AIRSTRIKE_INFO:
                         Sounds.secondaryReady.play();
                         Sounds.airplane.play(1.0f, 30.0f);
-                        State.unlockSecondary(0);
+                        State.unlockSecondary(State.AIRSTRIKE);
                         break;
-                    case 4:
+                    case State.SHURIKEN_INFO:
                         Sounds.secondaryReady.play();
                         Sounds.shuriken.play(1.0f, 30.0f);
-                        State.unlockSecondary(1);
+                        State.unlockSecondary(State.SHURIKEN);
                         break;
-                    case 5:
+                    case State.NAPALM_INFO:
                         Sounds.secondaryReady.play();
                         Sounds.napalm.play(1.0f, 30.0f);
-                        State.unlockSecondary(2);
+                        State.unlockSecondary(State.NAPALM);
                         break;
-                    case 6:
+                    case State.WOOL_X2_INFO:
                         Sounds.secondaryReady.play();
                         State.multX2 = true;
                         break;
-                    case 7:
+                    case State.WOOL_X3_INFO:
                         Sounds.secondaryReady.play();
                         State.multX3 = true;
                         break;
-                    case 8:
+                    case State.BOMB_P1_INFO:
                         Sounds.secondaryReady.play();
                         State.bombP1 = true;
                         break;
-                    case 9:
+                    case State.BOMB_P2_INFO:
                         Sounds.secondaryReady.play();
                         State.bombP2 = true;
                         break;
@@ -210,12 +210,12 @@ public class LevelSynopsisScreen extends Screen {
             int numButtons = 3;
             // Next is hidden when this is the last level of its world. It is also hidden when this
             // is the highest unlocked level and the score is below the first star threshold.
-            if ((levelRef.world == 0 && levelRef.index+1 == Data.grassWorld.size()) ||
-                    (levelRef.world == 1 && levelRef.index+1 == Data.darkWorld.size()) ||
-                        (levelRef.world == 2 && levelRef.index+1 == Data.iceWorld.size()) ||
-                            (levelRef.world == 0 && levelRef.index+1 == State.grassLevelsUnlocked && currentScore < levelRef.starLevels[0]) ||
-                                (levelRef.world == 1 && levelRef.index+1 == State.darkLevelsUnlocked && currentScore < levelRef.starLevels[0]) ||
-                                    (levelRef.world == 2 && levelRef.index+1 == State.iceLevelsUnlocked && currentScore < levelRef.starLevels[0])
+            if ((levelRef.world == State.GRASS_WORLD && levelRef.index+1 == Data.grassWorld.size()) ||
+                    (levelRef.world == State.DARK_WORLD && levelRef.index+1 == Data.darkWorld.size()) ||
+                        (levelRef.world == State.ICE_WORLD && levelRef.index+1 == Data.iceWorld.size()) ||
+                            (levelRef.world == State.GRASS_WORLD && levelRef.index+1 == State.grassLevelsUnlocked && currentScore < levelRef.starLevels[0]) ||
+                                (levelRef.world == State.DARK_WORLD && levelRef.index+1 == State.darkLevelsUnlocked && currentScore < levelRef.starLevels[0]) ||
+                                    (levelRef.world == State.ICE_WORLD && levelRef.index+1 == State.iceLevelsUnlocked && currentScore < levelRef.starLevels[0])
                     )
             {
                 numButtons = 2;

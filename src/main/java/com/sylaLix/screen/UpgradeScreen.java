@@ -135,28 +135,28 @@ public class UpgradeScreen extends Screen {
 		starFill.height = numStars * 5;
 
 		UpgradeListItem airstrike = new UpgradeListItem(Art.airstrikeIcon,
-				3);
+				State.AIRSTRIKE_INFO);
 		addUpgradeItemToList(airstrike);
 
 		UpgradeListItem shuriken = new UpgradeListItem(Art.shurikenIcon,
-				4);
+				State.SHURIKEN_INFO);
 		addUpgradeItemToList(shuriken);
 
 		UpgradeListItem goldSheep = new UpgradeListItem(Art.goldSheepIcon,
-				0);
+				State.GOLD_INFO);
 		addUpgradeItemToList(goldSheep);
 
 		UpgradeListItem napalm = new UpgradeListItem(Art.napalmIcon,
-				5);
+				State.NAPALM_INFO);
 		addUpgradeItemToList(napalm);
 
-		UpgradeListItem bombTimerIcon = new UpgradeListItem(
-				Art.bombTimerIcon, 1);
-		addUpgradeItemToList(bombTimerIcon);
+		UpgradeListItem bombTimer = new UpgradeListItem(
+				Art.bombTimerIcon, State.BOMB_CD_INFO);
+		addUpgradeItemToList(bombTimer);
 
-		UpgradeListItem bombExplosionIcon = new UpgradeListItem(
-				Art.bombExplosionIcon, 2);
-		addUpgradeItemToList(bombExplosionIcon);
+		UpgradeListItem bombExplosion = new UpgradeListItem(
+				Art.bombExplosionIcon, State.BOMB_RADIUS_INFO);
+		addUpgradeItemToList(bombExplosion);
 
 		// blackBG is added after the list, so it covers it. The overlay is added later, above
 		// blackBG.
@@ -209,15 +209,15 @@ public class UpgradeScreen extends Screen {
 		group.addActor(woolL);
 	}
 
-	private void addUpgradeItemToList(UpgradeListItem uli) {
+	private void addUpgradeItemToList(UpgradeListItem listItem) {
 		// This centres the item in the space right of the star bar. With a 480 px width, 60 px bar
 		// and 300 px item the result is (480-60-300)/2+60 = 120. starBar must exist before the
 		// first item is added.
-		uli.x = (int) ((Game.DEVICE_WIDTH - starBar.width - uli.width) * 0.5f + starBar.width);
+		listItem.x = (int) ((Game.DEVICE_WIDTH - starBar.width - listItem.width) * 0.5f + starBar.width);
 		// Items stack upward 100 px apart from y 15 in the order added. The first item is at 15
 		// and the sixth at 515.
-		uli.y = currentUpgradeIndex * (UPGRADE_LIST_ITEM_BUFFER) + 15;
-		scrollGroup.addActor(uli);
+		listItem.y = currentUpgradeIndex * (UPGRADE_LIST_ITEM_BUFFER) + 15;
+		scrollGroup.addActor(listItem);
 		currentUpgradeIndex++;
 	}
 
@@ -274,9 +274,9 @@ public class UpgradeScreen extends Screen {
 		// resets it.
 		case OVERLAY_FADE_OUT:
 			fadeTime -= 1;
-			float overlayAlpha1 = fadeTime / TOTAL_FADE_TIME;
-			blackBG.color.a = overlayAlpha1;
-			cUpgradeOverlay.color.a = overlayAlpha1;
+			float fadeOutAlpha = fadeTime / TOTAL_FADE_TIME;
+			blackBG.color.a = fadeOutAlpha;
+			cUpgradeOverlay.color.a = fadeOutAlpha;
 			if (fadeTime == 0) {
 				group.removeActor(cUpgradeOverlay);
 				blackBG.touchable = false;

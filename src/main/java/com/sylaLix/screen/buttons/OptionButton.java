@@ -19,21 +19,21 @@ public class OptionButton extends Image
  @Override 
  public boolean touchDown(float x, float y, int pointer) 
  {
-  boolean made;
+  boolean handled;
   // Coordinates are local to the button, so only a touch strictly inside its bounds, while the
   // screen is not touch-locked, opens the options.
-  if (x < width && x > 0 && y < height && y > 0 && !currentScreen.touchLocked && !currentScreen.touchLocked)
+  if (x < width && x > 0 && y < height && y > 0 && !currentScreen.touchLocked)
   {
    Sounds.click.play();
    currentScreen.game.setScreen(new OptionsScreen(currentScreen, false));
-   made = true;
+   handled = true;
   } 
   else
   {
-   made = false;
+   handled = false;
   }
   
   // True tells the caller the touch was handled here.
-  return made;
+  return handled;
  } 
 }
