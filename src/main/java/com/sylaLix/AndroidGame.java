@@ -160,7 +160,7 @@ implements TapjoyDisplayAdNotifier, TapjoyEarnedPointsNotifier, TapjoySpendPoint
         // The ad strip fills the width and is 100 px high. It is added after the game view, so it
         // draws on top of it.
         LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.FILL_PARENT,100);				
+				LinearLayout.LayoutParams.FILL_PARENT,Game.AD_HEIGHT);				
 
         
         adLinearLayout = new LinearLayout(mContext);                
@@ -389,22 +389,22 @@ implements TapjoyDisplayAdNotifier, TapjoyEarnedPointsNotifier, TapjoySpendPoint
 	{
 		Map<String,String> levelInfos = new HashMap<String,String>();
 		// A world outside 0 to 2 leaves this null, and the event is still logged under a null key.
-		String levelS = null;
+		String levelKey = null;
 		
 		switch(world)
 		{
-		case 0:
-			levelS = "Grass level - "+Integer.toString(level);
+		case State.GRASS_WORLD:
+			levelKey = "Grass level - "+Integer.toString(level);
 			break;
-		case 1:
-			levelS = "Dark level - "+Integer.toString(level);
+		case State.DARK_WORLD:
+			levelKey = "Dark level - "+Integer.toString(level);
 			break;
-		case 2:
-			levelS = "Ice level - "+Integer.toString(level);
+		case State.ICE_WORLD:
+			levelKey = "Ice level - "+Integer.toString(level);
 			break;
 		}
 		
-		levelInfos.put(levelS,Integer.toString(score)); 
+		levelInfos.put(levelKey,Integer.toString(score)); 
 		
 		FlurryAgent.logEvent("Level Complete", levelInfos);
 	}
@@ -412,29 +412,29 @@ implements TapjoyDisplayAdNotifier, TapjoyEarnedPointsNotifier, TapjoySpendPoint
 	public void flurryArcadeLevelComplete(int world, int wave, int score)
 	{
 		Map<String,String> levelInfos = new HashMap<String,String>();
-		String levelS = null;
-		String waveS = null;
+		String levelKey = null;
+		String waveKey = null;
 		
 		switch(world)
 		{
-		case 0:
-			levelS = "Grass DA Arcade Score";
-			waveS = "Grass DA Arcade Wave";
+		case State.GRASS_WORLD:
+			levelKey = "Grass DA Arcade Score";
+			waveKey = "Grass DA Arcade Wave";
 			break;
-		case 1:
-			levelS = "Dark DA Arcade Score";
-			waveS = "Dark DA Arcade Wave";
+		case State.DARK_WORLD:
+			levelKey = "Dark DA Arcade Score";
+			waveKey = "Dark DA Arcade Wave";
 			break;
-		case 2:
-			levelS = "Ice DA Arcade Score";
-			waveS = "Ice DA Arcade Wave";
+		case State.ICE_WORLD:
+			levelKey = "Ice DA Arcade Score";
+			waveKey = "Ice DA Arcade Wave";
 			break;
 		}
 		
 		// For example, a score of 12345 is logged as 12000, and any score below 1000 is logged as
 		// 0.
-		levelInfos.put(levelS,Integer.toString((score / 1000) * 1000)); //score rounded down to the thousand
-		levelInfos.put(waveS,Integer.toString(wave)); 
+		levelInfos.put(levelKey,Integer.toString((score / 1000) * 1000)); //score rounded down to the thousand
+		levelInfos.put(waveKey,Integer.toString(wave)); 
 		
 		FlurryAgent.logEvent("Arcade Level Complete", levelInfos);
 	}

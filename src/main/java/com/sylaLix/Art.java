@@ -92,20 +92,20 @@ public class Art {
 	 * Opens name.png, keeps the texture in its group, and returns the whole image as a region.
 	 */
 	private static TextureRegion load(ArrayList<Texture> group, String name) {
-		Texture t = new Texture(Gdx.files.internal(name + ".png"));
-		group.add(t);
-		return new TextureRegion(t);
+		Texture texture = new Texture(Gdx.files.internal(name + ".png"));
+		group.add(texture);
+		return new TextureRegion(texture);
 	}
 
 	/**
 	 * The frames of name.png sit side by side, each frameWidth wide and as high as the image.
 	 */
 	private static Animation loadAnimation(ArrayList<Texture> group, String name, int frameWidth, float frameDuration) {
-		Texture t = new Texture(Gdx.files.internal(name + ".png"));
-		group.add(t);
-		TextureRegion[] frames = new TextureRegion[t.getWidth() / frameWidth];
+		Texture texture = new Texture(Gdx.files.internal(name + ".png"));
+		group.add(texture);
+		TextureRegion[] frames = new TextureRegion[texture.getWidth() / frameWidth];
 		for (int i = 0; i < frames.length; i++) {
-			frames[i] = new TextureRegion(t, i * frameWidth, 0, frameWidth, t.getHeight());
+			frames[i] = new TextureRegion(texture, i * frameWidth, 0, frameWidth, texture.getHeight());
 		}
 		return new Animation(frameDuration, frames);
 	}

@@ -135,13 +135,13 @@ public class Data {
 	 */
 	private static void level(ArrayList<LevelData> world, String name, String description, String tutorial,
 			int[][] waves) {
-		int worldId = world == grassWorld ? 0 : world == darkWorld ? 1 : 2;
-		LevelData l = new LevelData(name, description, world.size() + 1, worldId);
+		int worldId = world == grassWorld ? State.GRASS_WORLD : world == darkWorld ? State.DARK_WORLD : State.ICE_WORLD;
+		LevelData levelData = new LevelData(name, description, world.size() + 1, worldId);
 
-		int d = world.size() + 1 + 3 * worldId;
-		int spacing = Math.max(9, 30 - d);
-		int waveTimer = Math.max(90, 240 - 7 * d);
-		float wander = d < 4 ? 0 : 0.5f + 0.1f * d;
+		int difficulty = world.size() + 1 + 3 * worldId;
+		int spacing = Math.max(9, 30 - difficulty);
+		int waveTimer = Math.max(90, 240 - 7 * difficulty);
+		float wander = difficulty < 4 ? 0 : 0.5f + 0.1f * difficulty;
 
 		int points = 0, end = 0;
 		int[] wool = new int[5];
@@ -153,7 +153,7 @@ public class Data {
 			float direction = side == L ? Constants.RIGHT : side == R ? Constants.LEFT : Constants.DOWN_STRAIGHT;
 			int wanderDirection = wander == 0 ? Constants.WANDER_NONE
 					: i % 2 == 0 ? Constants.WANDER_LEFT : Constants.WANDER_RIGHT;
-			l.addWave(offset, waveTimer, spacing, phases, direction, wander, 0, wanderDirection, side,
+			levelData.addWave(offset, waveTimer, spacing, phases, direction, wander, 0, wanderDirection, side,
 					centre - spread, centre + spread, type, amount);
 
 			points += SCORE[type] * amount * phases;
@@ -163,23 +163,23 @@ public class Data {
 
 		// Stars (earned above the score): about a third of the sheep, most of them, and all of them
 		// with some combos.
-		l.setUpScore(0, round5(points * 0.3f));
-		l.setUpScore(1, round5(points * 0.6f));
-		l.setUpScore(2, round5(points * 1.1f));
+		levelData.setUpScore(0, round5(points * 0.3f));
+		levelData.setUpScore(1, round5(points * 0.6f));
+		levelData.setUpScore(2, round5(points * 1.1f));
 		// Medals: a quarter, half, three quarters and all of each wool colour.
 		for (int tier = LevelData.BRONZE; tier <= LevelData.PLATINUM; tier++)
-			l.setUpMedal(tier, wool[0] * (tier + 1) / 4, wool[1] * (tier + 1) / 4, wool[2] * (tier + 1) / 4,
+			levelData.setUpMedal(tier, wool[0] * (tier + 1) / 4, wool[1] * (tier + 1) / 4, wool[2] * (tier + 1) / 4,
 					wool[3] * (tier + 1) / 4);
 		// The gold sheep may run between a quarter and three quarters of the way through.
-		l.addGoldSheep(end / 4, end / 2);
+		levelData.addGoldSheep(end / 4, end / 2);
 
 		if (tutorial != null) {
 			// Shown 30 updates in, before the first sheep (offset 60).
-			TutorialData t = new TutorialData(30, true, true);
-			t.addImage(tutorial);
-			l.addTutorial(t);
+			TutorialData tutorialData = new TutorialData(30, true, true);
+			tutorialData.addImage(tutorial);
+			levelData.addTutorial(tutorialData);
 		}
-		world.add(l);
+		world.add(levelData);
 	}
 
 	private static int round5(float score) {

@@ -11,7 +11,7 @@ public class InputBaams implements InputProcessor{
     public Stage stage;
 	private int[] dragX = new int[100];
 	private int[] dragY = new int[100];
-	private int cp;
+	private int lastSample;
     private boolean touchDown;
 
 	public InputBaams(){
@@ -50,7 +50,7 @@ public class InputBaams implements InputProcessor{
             touchDown = true;
             dragX[0] = x;
             dragY[0] = y;
-            cp = 0;
+            lastSample = 0;
         }
 		return false;
 	}
@@ -60,23 +60,23 @@ public class InputBaams implements InputProcessor{
 		stage.touchUp(x, y, pointer, button);
 		// Only the first and last samples are compared. Movement under 100 pixels counts as a
 		// click.
-		if (!((float) Math.sqrt(Math.pow(dragX[0] - dragX[cp], 2) + Math
-				.pow(dragY[0] - dragY[cp], 2)) < 100f)) {
+		if (!((float) Math.sqrt(Math.pow(dragX[0] - dragX[lastSample], 2) + Math
+				.pow(dragY[0] - dragY[lastSample], 2)) < 100f)) {
 			//ITS A DRAG CALCULATE CURVE AND USE SCREEN.DRAG METHOD
-			int[] tX = new int[10];
-			int[] tY = new int[10];
+			int[] curveX = new int[10];
+			int[] curveY = new int[10];
 			float t = 0;
 			// Quadratic Bezier with the middle sample as the control point. For example, at t=0.5
 			// the point is 0.25*start + 0.5*middle + 0.25*end. The ten points cover t = 0 to about
 			// 0.9, so the last sample is never reached exactly.
 			for (int i = 0; i < 10; i++) {
-				tX[i] = (int) ((1 - t) * (1 - t) * dragX[0] + 2 * (1 - t) * t
-						* dragX[cp / 2] + t * t * dragX[cp]);
-				tY[i] = (int) ((1 - t) * (1 - t) * dragY[0] + 2 * (1 - t) * t
-						* dragY[cp / 2] + t * t * dragY[cp]);
+				curveX[i] = (int) ((1 - t) * (1 - t) * dragX[0] + 2 * (1 - t) * t
+						* dragX[lastSample / 2] + t * t * dragX[lastSample]);
+				curveY[i] = (int) ((1 - t) * (1 - t) * dragY[0] + 2 * (1 - t) * t
+						* dragY[lastSample / 2] + t * t * dragY[lastSample]);
 				t += 0.1f;
 			}
-			screen.drag(tX,tY);
+			screen.drag(curveX,curveY);
 		} else {
 			//ITS A NORMAL CLICK
 			screen.touchUp(x,y);
@@ -90,10 +90,10 @@ public class InputBaams implements InputProcessor{
         screen.touchDragged(x,y);
 		// Keeps at most 100 samples. Later drag events still reach the screen but do not shape the
 		// curve.
-		if (cp < 99) {
-			cp++;
-			dragX[cp] = x;
-			dragY[cp] = y;
+		if (lastSample < 99) {
+			lastSample++;
+			dragX[lastSample] = x;
+			dragY[lastSample] = y;
 		}
 		return false;
 	}

@@ -82,7 +82,7 @@ public class Sounds {
 
 		// Files load only when version is not DESKTOP (0). Otherwise every InternalSound keeps a
 		// null Sound, and play() does nothing.
-		if(Game.version!=0)
+		if(Game.version!=Game.DESKTOP)
 		{
 			loadIntroSound();
 			loadGameSounds();
@@ -200,13 +200,13 @@ public class Sounds {
     public static void playMusic(){
         // Maps world 0, 1 and 2 to grass, dark and ice. Any other world keeps the current track.
         switch(State.currentWorld){
-            case 0:
+            case State.GRASS_WORLD:
                 playMusic(GRASS_MUSIC);
                 break;
-            case 1:
+            case State.DARK_WORLD:
                 playMusic(DARK_MUSIC);
                 break;
-            case 2:
+            case State.ICE_WORLD:
                 playMusic(ICE_MUSIC);
                 break;
         }

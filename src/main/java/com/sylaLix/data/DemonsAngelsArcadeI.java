@@ -29,11 +29,11 @@ public interface DemonsAngelsArcadeI {
 	 */
 	public static void addWave(DemonsAngelsArcadeLevel level, ArrayList<WaveData> waves, GameScreen gameRef,
 			boolean flip, float yMin, float yMax, int phases, int[] sheep) {
-		WaveData w = new WaveData(0, 120, 15, Constants.RIGHT, 1, 0, Constants.WANDER_LEFT,
+		WaveData wave = new WaveData(0, 120, 15, Constants.RIGHT, 1, 0, Constants.WANDER_LEFT,
 				(int) (yMin * Game.GAME_HEIGHT), (int) (yMax * Game.GAME_HEIGHT), Constants.LEFT_SIDE, phases, sheep);
-		w.hookInLevel(gameRef, level);
-		w.initWave(flip);
-		waves.add(w);
+		wave.hookInLevel(gameRef, level);
+		wave.initWave(flip);
+		waves.add(wave);
 	}
 
 	/**

@@ -59,11 +59,11 @@ public class BombGui implements iGui{
 		
 		// The cooldown entry for the current upgrade level is scaled by 60; an entry of 2 gives
 		// 120.
-		normalReadyTime = State.bombCD[State.getItemInfo(1).upgradeLevel]*60;
+		normalReadyTime = State.bombCD[State.getItemInfo(State.BOMB_CD_INFO).upgradeLevel]*60;
 		
-		airstrikeLevel = State.getItemInfo(3).upgradeLevel;
-		napalmLevel = State.getItemInfo(5).upgradeLevel;
-		shurikenLevel = State.getItemInfo(4).upgradeLevel;
+		airstrikeLevel = State.getItemInfo(State.AIRSTRIKE_INFO).upgradeLevel;
+		napalmLevel = State.getItemInfo(State.NAPALM_INFO).upgradeLevel;
+		shurikenLevel = State.getItemInfo(State.SHURIKEN_INFO).upgradeLevel;
 		
 		if(airstrikeLevel >= 1) NUM_AIRSTRIKE_BOMBS = 15;
 		airstrikeStrength = 1;
@@ -220,15 +220,14 @@ public class BombGui implements iGui{
      * Re-slots every bomb by index, because removing the head shifts every index down by one.
      */
     private void updateCurrentQueuePositions(){
-    	ArrayList<Bomb> cQueue;
+    	ArrayList<Bomb> currentQueue;
     	if(currentBombQueue == PRIMARY){
-    		cQueue = primaryBombQueue;
+    		currentQueue = primaryBombQueue;
     	}else{
-    		cQueue = secondaryBombQueue;
+    		currentQueue = secondaryBombQueue;
     	}
-    	for(int i = 0; i < cQueue.size(); i++){
-    		Bomb b = cQueue.get(i);
-    		movePrimaryBombToPosition(b, i);
+    	for(int i = 0; i < currentQueue.size(); i++){
+    		movePrimaryBombToPosition(currentQueue.get(i), i);
     	}
     }
     
@@ -288,20 +287,17 @@ public class BombGui implements iGui{
     	switch(secondaryType){
     		case 0:
     			for(int i = 0; i < NUM_AIRSTRIKE_BOMBS; i++){
-    				Bomb b = secondaryBombQueue.get(i);
-    				b.makeReady();
+    				secondaryBombQueue.get(i).makeReady();
     			}
     			break;
     		case 1:
     			for(int i = 0; i < NUM_SHURIKEN_BOMBS; i++){
-    				Bomb b = secondaryBombQueue.get(i);
-    				b.makeReady();
+    				secondaryBombQueue.get(i).makeReady();
     			}
     			break;
     		case 2:
     			for(int i = 0; i < NUM_NAPALM_BOMBS; i++){
-    				Bomb b = secondaryBombQueue.get(i);
-    				b.makeReady();
+    				secondaryBombQueue.get(i).makeReady();
     			}
     			break;
     	}

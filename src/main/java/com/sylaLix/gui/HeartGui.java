@@ -25,13 +25,13 @@ public class HeartGui implements GUI{
 		this.hits = hits;
 		hearts = new ArrayList<Heart>();
 		for(int i = 0; i < hits; i++){
-			Heart h = new Heart();
+			Heart heart = new Heart();
 			// Hearts are right-aligned, 50 apart. With 3 hits they sit at width-150, width-100 and
 			// width-50.
-			h.x = Game.DEVICE_WIDTH - ((hits-i)*50);
-			h.y = Game.DEVICE_HEIGHT-56;
-			hearts.add(h);
-			Game.stage.addActor(h);
+			heart.x = Game.DEVICE_WIDTH - ((hits-i)*50);
+			heart.y = Game.DEVICE_HEIGHT-56;
+			hearts.add(heart);
+			Game.stage.addActor(heart);
 		}
 	}
 	

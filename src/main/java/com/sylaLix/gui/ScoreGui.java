@@ -44,10 +44,10 @@ public class ScoreGui implements GUI{
 	private LevelData level;
 	private TextureRegion medal;
 	
-	private int cw; //whiteWool pickups
-	private int cbk; //blackWool pickups
-	private int cbu; //blueWool pickups
-	private int cr; //red pickups
+	private int whitePickups; //whiteWool pickups
+	private int blackPickups; //blackWool pickups
+	private int bluePickups; //blueWool pickups
+	private int redPickups; //red pickups
 	private int currentMedalLevel;
 	
 	private final int SCORE_BUFFER;
@@ -60,7 +60,7 @@ public class ScoreGui implements GUI{
 	private Image blueWool_img;
 	private Label red_lbl;
 	private Image redWool_img;
-	private float thisDist;
+	private float slideDistance;
 	
 	private int wForNext;
 	private int bkForNext;
@@ -74,9 +74,9 @@ public class ScoreGui implements GUI{
 	
 	private int score;
 	private ArrayList<Score> scoreToAdd;
-	private float t;
-	private float tRad;
-	private float tx;
+	private float slideTimer;
+	private float slideAngle;
+	private float slideOffset;
 	private float xSubtractor;
 	private final float MAX_TIME;
 	private final float RAD_INC;
@@ -101,14 +101,14 @@ public class ScoreGui implements GUI{
     }
 
     public void hookInLevel(LevelData levelData){
-    	tx =0;
+    	slideOffset =0;
     	runningX = 0;
     	xSubtractor = 0;
     	level = levelData;
-		cr = 0;
-		cbu = 0;
-		cbk = 0;
-		cw = 0;
+		redPickups = 0;
+		bluePickups = 0;
+		blackPickups = 0;
+		whitePickups = 0;
 		medal = Art.blackBG;
 		currentMedalLevel = 0;
 		
@@ -147,55 +147,55 @@ public class ScoreGui implements GUI{
     	}
     }
     
-    public void setScore(int s){
-    	score = s;
+    public void setScore(int value){
+    	score = value;
     	scoreLbl.setText(Integer.toString(score));
     }
     
-    public void increaseScore(int s){
-    	score += s;
+    public void increaseScore(int amount){
+    	score += amount;
     	setScore(score);
     }
     
     /**
-     * tRad grows by about pi/100 per step. After 50 steps it reaches pi/2, so tx ends at exactly
-     * thisDist.
+     * slideAngle grows by about pi/100 per step. After 50 steps it reaches pi/2, so slideOffset
+     * ends at exactly slideDistance.
      */
     public void easeOut(){
-    	tx = thisDist*(float)(1-Math.cos((double)tRad));
+    	slideOffset = slideDistance*(float)(1-Math.cos(slideAngle));
     }
     
 	public void update(float delta) {
 		// Counts advance once per call; delta is not used.
-		if(t == 0){
+		if(slideTimer == 0){
 			cleanupFaded();
 			
 			// Completed slides accumulate so the remaining labels keep their shifted positions.
-			xSubtractor += thisDist;
-			thisDist = 0;
+			xSubtractor += slideDistance;
+			slideDistance = 0;
 			
 			if(scoreToAdd.size() > 0){
-				t = MAX_TIME;
-				tRad = 0;
+				slideTimer = MAX_TIME;
+				slideAngle = 0;
 				alpha = 1;
 				// The head's width is the distance everything slides.
-				thisDist = scoreToAdd.get(0).width; 
+				slideDistance = scoreToAdd.get(0).width; 
 			}
 		}else{
 			if(wait > 0){
 				wait--;
 
 			}else{
-				t--;
-				tRad += RAD_INC;
+				slideTimer--;
+				slideAngle += RAD_INC;
 				easeOut();
 				for(int i = scoreToAdd.size()-1; i >= 0; i--){
-					scoreToAdd.get(i).x = scoreToAdd.get(i).ax-tx-xSubtractor;
+					scoreToAdd.get(i).x = scoreToAdd.get(i).startX-slideOffset-xSubtractor;
 				}
-				if(t < 10){
-					// At t = 9 alpha is about 0.68. At t = 0 it is exactly 0, which cleanupFaded
-					// compares against.
-					alpha = (float) (1 - Math.sqrt(1/(t+1)));					
+				if(slideTimer < 10){
+					// At slideTimer = 9 alpha is about 0.68. At slideTimer = 0 it is exactly 0, which
+					// cleanupFaded compares against.
+					alpha = (float) (1 - Math.sqrt(1/(slideTimer+1)));					
 				}
 				// Only the head fades; the others only move.
 				scoreToAdd.get(0).color.a = alpha;
@@ -208,9 +208,9 @@ public class ScoreGui implements GUI{
 		if(scoreToAdd.size() > 0){
 			// Relies on alpha being set to exactly 0 on the last step.
 			if(scoreToAdd.get(0).color.a == 0){
-				Score tScore = scoreToAdd.remove(0);
-				increaseScore(tScore.amount);
-				botGroup.removeActor(tScore);
+				Score faded = scoreToAdd.remove(0);
+				increaseScore(faded.amount);
+				botGroup.removeActor(faded);
 			}
 		}
 	}
@@ -229,13 +229,13 @@ public class ScoreGui implements GUI{
 	public void render(SpriteBatch batch) {
 	}
 	
-	public void addScore(int amt, int color){
+	public void addScore(int amount, int color){
 		if(scoreToAdd.size() == 0){
 			// The first label in an empty queue waits 30 steps before sliding.
 			wait = 30;
-			tx = 0;
+			slideOffset = 0;
 		}
-		Score newScore = new Score(amt, runningX+scoreLbl.x+scoreLbl.width+8, color);
+		Score newScore = new Score(amount, runningX+scoreLbl.x+scoreLbl.width+8, color);
 		scoreToAdd.add(newScore);
 		// Labels line up after the score label with an 8 gap, each one placed after the previous
 		// label's width.
@@ -245,17 +245,17 @@ public class ScoreGui implements GUI{
 	
 	class Score extends Label{
 		public int amount;
-		public float ax;
+		public float startX;
 		
-		public Score(int amt, float startX, int comboColor){
-			super("score", Art.basicFont, "+"+Integer.toString(amt));
+		public Score(int amount, float startX, int comboColor){
+			super("score", Art.basicFont, "+"+Integer.toString(amount));
 			
-			this.amount = amt;
+			this.amount = amount;
 			
-			this.ax = startX;
+			this.startX = startX;
 			// Subtracting the current offsets places a new label in line with labels that have
 			// already slid.
-			this.x = ax-tx-xSubtractor;
+			this.x = startX-slideOffset-xSubtractor;
 			this.y = scoreLbl.y;
 			
 			int comboSpot = (int) (this.x*Game.GAME_WIDTH/Game.DEVICE_WIDTH + this.width*0.5f);

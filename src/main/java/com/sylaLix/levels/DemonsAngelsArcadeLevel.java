@@ -91,11 +91,11 @@ public class DemonsAngelsArcadeLevel implements Level {
 		auxBG = Art.demonGrassBG;
 		
 		// Worlds 0, 1 and 2 pick their wave data; any other value leaves data null.
-		if(world == 0)
+		if(world == State.GRASS_WORLD)
 			data = new GrassDAArcadeData();
-		else if(world == 1)
+		else if(world == State.DARK_WORLD)
 			data = new DarkDAArcadeData();
-		else if(world == 2)
+		else if(world == State.ICE_WORLD)
 			data = new IceDAArcadeData();
 		
 		this.world = world;
@@ -295,8 +295,8 @@ public class DemonsAngelsArcadeLevel implements Level {
 	
 	private void spawnMegaWave()
 	{
-		boolean direction = Math.random() > 0.5;
-		data.addMegaWave(this, waves, gameRef, direction);
+		boolean flip = Math.random() > 0.5;
+		data.addMegaWave(this, waves, gameRef, flip);
 	}
 	
 	public void spawnWave(int whichSlot)
@@ -335,14 +335,14 @@ public class DemonsAngelsArcadeLevel implements Level {
 		// Each demon gets its own column of this width, starting 10 in from the left edge.
 		float width = (Game.GAME_WIDTH - 20) / num;
 		for(int i = 0; i < num; i++) {
-			int tWidth = 0;
+			int drift = 0;
 			int position = (int) (Math.random() * width + 10 + (i * width));
 			// keep demons out of the angel's lane
 			while(position > angelLoc - 40 && position < angelLoc + 40) {
-				// tWidth grows with each retry, so the position drifts right until it leaves the
+				// drift grows with each retry, so the position drifts right until it leaves the
 				// angel's lane.
-				position = (int) (Math.random() * width + 10 + (i * width)) + tWidth;
-				tWidth++;
+				position = (int) (Math.random() * width + 10 + (i * width)) + drift;
+				drift++;
 			}
 			Sheep demon = gameRef.spawnSheep(15, (float) Math.PI / 2, 0,0, position, position, 0, 0);
 			demon.speed = demonSpeed;
@@ -413,8 +413,7 @@ public class DemonsAngelsArcadeLevel implements Level {
 		{
 			super ("fol", color);
 			this.effect = effect;
-			float totalTime = TIME_IN + TIME_OUT;
-			timer = totalTime;
+			timer = TIME_IN + TIME_OUT;
 			this.color.a = 0;
 			width = Game.DEVICE_WIDTH;
 			height = Game.DEVICE_HEIGHT;

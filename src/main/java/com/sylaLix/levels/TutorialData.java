@@ -52,21 +52,18 @@ public class TutorialData {
 	}
 
 	public void addImage(String artSource, float x, float y) {
-		TutorialImage ti = new TutorialImage(artSource, x, y, true);
-		tutorialImages.add(ti);
+		tutorialImages.add(new TutorialImage(artSource, x, y, true));
 		state_position = XY;
 
 	}
 
 	public void addImage(String artSource, float y) {
-		TutorialImage ti = new TutorialImage(artSource, 0, y, true);
-		tutorialImages.add(ti);
+		tutorialImages.add(new TutorialImage(artSource, 0, y, true));
 		state_position = Y;
 	}
 
 	public void addImage(String artSource) {
-		TutorialImage ti = new TutorialImage(artSource, 0, 0, false);
-		tutorialImages.add(ti);
+		tutorialImages.add(new TutorialImage(artSource, 0, 0, false));
 		state_position = CENTER;
 	}
 
@@ -84,8 +81,8 @@ public class TutorialData {
 		}
 	}
 
-	public void hookIn(GameScreen game) {
-		gameRef = game;
+	public void hookIn(GameScreen gameScreen) {
+		gameRef = gameScreen;
 
 	}
 
@@ -95,22 +92,22 @@ public class TutorialData {
 		TutorialScreen ts = new TutorialScreen(gameRef, hasBG, clickout);
 
 		for (int i = 0; i < tutorialImages.size(); i++) {
-			TutorialImage ti = tutorialImages.get(i);
+			TutorialImage image = tutorialImages.get(i);
 			// The position mode is shared by all images and comes from the last addImage call.
 			// Mixing the overloads places every image by that final mode.
 			switch (state_position) {
 			case Y:
 				// y is measured from the top in game units. It is scaled to the device and flipped
 				// to count from the bottom.
-				ts.addImage(ti.src, Game.DEVICE_HEIGHT - ti.y
+				ts.addImage(image.src, Game.DEVICE_HEIGHT - image.y
 						* Game.GAME_DEVICE_RATIO);
 				break;
 			case XY:
-				ts.addImage(ti.src, ti.x * Game.GAME_DEVICE_RATIO,
-						Game.DEVICE_HEIGHT - ti.y * Game.GAME_DEVICE_RATIO);
+				ts.addImage(image.src, image.x * Game.GAME_DEVICE_RATIO,
+						Game.DEVICE_HEIGHT - image.y * Game.GAME_DEVICE_RATIO);
 				break;
 			case CENTER:
-				ts.addImage(ti.src);
+				ts.addImage(image.src);
 				break;
 			}
 		}

@@ -131,17 +131,17 @@ public class WaveData {
 
 	public void spawnSheep() {
 
-		int sheep = sheepInWave.remove(0);
+		int sheepType = sheepInWave.remove(0);
 		float direction;
 		if (flipped) {
 			// This mirrors the direction across the vertical axis (PI - startingDirection): 0
 			// becomes PI. side and wanderDirection are negated to match.
 			direction = (float) -(startingDirection - Math.PI);
-			gameRef.spawnSheep(sheep, direction, wanderRate, wanderLean,
+			gameRef.spawnSheep(sheepType, direction, wanderRate, wanderLean,
 					minPixel, maxPixel, -side, -wanderDirection);
 		} else {
 			direction = startingDirection;
-			gameRef.spawnSheep(sheep, direction, wanderRate, wanderLean,
+			gameRef.spawnSheep(sheepType, direction, wanderRate, wanderLean,
 					minPixel, maxPixel, side, wanderDirection);
 		}
 

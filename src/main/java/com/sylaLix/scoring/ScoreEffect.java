@@ -27,7 +27,7 @@ public class ScoreEffect extends ScoringEffect {
 	
 	// Only style 0 is used: the same popup.
 	public ScoreEffect(float x, float y, int points, int style) {
-		this(x, y, (float)points);
+		this(x, y, points);
 	}
 	
 	@Override
